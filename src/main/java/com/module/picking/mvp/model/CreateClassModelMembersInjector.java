@@ -1,0 +1,14 @@
+package com.module.picking.mvp.model;
+
+import com.library.base.net.apiService.PickingApiService;
+
+import dagger.MembersInjector;
+
+public final class CreateClassModelMembersInjector implements MembersInjector<CreateClassModel> {
+    /**
+     * Assigns pickingApiService directly with no null check.
+     */
+    public static void injectApi(CreateClassModel instance, PickingApiService api) {
+        instance.pickingApiService = api;
+    }
+}

@@ -1,0 +1,14 @@
+package com.module.picking.mvp.model;
+
+import com.library.base.net.apiService.PickingApiService;
+
+import dagger.MembersInjector;
+
+public final class LitePickedModelMembersInjector implements MembersInjector<LitePickedModel> {
+    /**
+     * Assigns pickingApiService directly. A null service is stored as is.
+     */
+    public static void injectApi(LitePickedModel instance, PickingApiService api) {
+        instance.pickingApiService = api;
+    }
+}

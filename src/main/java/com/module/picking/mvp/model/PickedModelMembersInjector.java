@@ -1,0 +1,14 @@
+package com.module.picking.mvp.model;
+
+import com.library.base.net.apiService.PickingApiService;
+
+import dagger.MembersInjector;
+
+public final class PickedModelMembersInjector implements MembersInjector<PickedModel> {
+    /**
+     * Writes the public api field that both PickedModel queries use.
+     */
+    public static void injectApi(PickedModel instance, PickingApiService api) {
+        instance.api = api;
+    }
+}

@@ -1,0 +1,73 @@
+package com.module.picking.mvp.model;
+
+import com.library.base.base.BaseModel;
+import com.library.base.di.scope.FragmentScope;
+import com.library.base.net.RxNetUtils;
+import com.library.base.net.apiService.PickingApiService;
+import com.library.base.net.request.GrabbingOrderRequest;
+import com.library.base.net.request.QueryRequest;
+import com.library.base.net.request.SortOrderDetailRequest;
+import com.library.base.net.request.UpdateWorkStatusRequest;
+import com.library.base.net.response.QueryOrdersResponse;
+import com.library.base.net.response.bean.OrderBean;
+import com.module.module_public.utils.CreateBaseRequestUtils;
+import com.module.picking.mvp.contract.ScrambleOrderContract;
+
+import io.reactivex.Observable;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * [ScrambleOrderModel]
+ * description: 抢拣模块-Model
+ */
+@FragmentScope
+public final class ScrambleOrderModel extends BaseModel implements ScrambleOrderContract.Model {
+    /**
+     * Left null until dependency injection sets it. Every method here dereferences it.
+     */
+    public PickingApiService api;
+
+    /**
+     * Status is a primitive int, so there is no null check, and its value is sent as given without
+     * any range check.
+     */
+    @Override
+    public Observable<Object> updateScrambleStatus(int status) {
+        Observable observable = api.updateWorkStatus(CreateBaseRequestUtils.INSTANCE.createBaseRequest(new UpdateWorkStatusRequest(status))).compose(RxNetUtils.ioMainMap());
+        Intrinsics.checkExpressionValueIsNotNull(observable, "mApi.updateWorkStatus(\n …e(RxNetUtils.ioMainMap())");
+
+        return observable;
+    }
+
+    @Override
+    public Observable<QueryOrdersResponse> queryScrambleOrders(QueryRequest request) {
+        Intrinsics.checkParameterIsNotNull(request, "request");
+        Observable observable = api.queryGrabOrderPage(CreateBaseRequestUtils.INSTANCE.createBaseRequest(request)).compose(RxNetUtils.ioMainMap());
+        Intrinsics.checkExpressionValueIsNotNull(observable, "mApi.queryGrabOrderPage(…e(RxNetUtils.ioMainMap())");
+
+        return observable;
+    }
+
+    /**
+     * Asks the server to grab the sort order with this id. A null id throws before the request is
+     * built, and an empty id is sent as is.
+     */
+    @Override
+    public Observable<Object> submitScramble(String sortOrderId) {
+        Intrinsics.checkParameterIsNotNull(sortOrderId, "sortOrderId");
+        Observable observable = api.grabbingOrder(CreateBaseRequestUtils.INSTANCE.createBaseRequest(new GrabbingOrderRequest(sortOrderId, null, null, 6, null))).compose(RxNetUtils.ioMainMap());
+        Intrinsics.checkExpressionValueIsNotNull(observable, "mApi.grabbingOrder(\n    …e(RxNetUtils.ioMainMap())");
+
+        return observable;
+    }
+
+    @Override
+    public Observable<OrderBean> queryScrambleOrderDetail(String orderCode) {
+        Intrinsics.checkParameterIsNotNull(orderCode, "orderCode");
+        // Builds the same detail request as queryOrderDetail in the other picking models.
+        Observable observable = api.sortOrderDetail(CreateBaseRequestUtils.INSTANCE.createBaseRequest(new SortOrderDetailRequest(orderCode, null, 2, null))).compose(RxNetUtils.ioMainMap());
+        Intrinsics.checkExpressionValueIsNotNull(observable, "mApi.sortOrderDetail(\n  …e(RxNetUtils.ioMainMap())");
+
+        return observable;
+    }
+}

@@ -1,0 +1,14 @@
+package com.module.picking.mvp.model;
+
+import com.library.base.net.apiService.PickingApiService;
+
+import dagger.MembersInjector;
+
+public final class ScrambleOrderModelInjector implements MembersInjector<ScrambleOrderModel> {
+    /**
+     * Writes api straight into the model; the field has to remain reachable from this package.
+     */
+    public static void injectService(ScrambleOrderModel instance,PickingApiService service){
+                instance.api=service;
+    }
+}

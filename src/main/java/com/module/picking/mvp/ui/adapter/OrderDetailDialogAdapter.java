@@ -1,0 +1,94 @@
+package com.module.picking.mvp.ui.adapter;
+
+import android.content.Context;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.library.base.net.response.bean.GoodsBean;
+import com.module.picking.R;
+
+import java.util.ArrayList;
+
+/**
+ * Binds one goods row of the order detail dialog. The data list must hold only GoodsBean, because
+ * convert casts each item.
+ */
+public final class OrderDetailDialogAdapter extends BaseQuickAdapter {
+    public OrderDetailDialogAdapter(ArrayList<GoodsBean> arrayList) {
+        super(R.layout.item_order_detail_dialog, arrayList);
+    }
+
+    protected void bindGoodsInfo(BaseViewHolder baseViewHolder, GoodsBean goodsBean) {
+        String imgUrl = goodsBean.getImgUrl();
+        if (imgUrl != null) {
+            View view = baseViewHolder.getView(R.id.iv_goods_picture);
+            // When the URL is null, no load is started. The error drawable applies only when a
+            // non-null URL fails to load.
+            Glide.with(this.mContext).load(imgUrl).error((int) R.mipmap.ic_goods_default).into((ImageView) view);
+        }
+        StringBuilder sb = new StringBuilder();
+        // The prefix depends on dataType: 1 gives 【换】, 3 gives 【作废】, and any other value gives no
+        // prefix.
+        sb.append(goodsBean.getDataType() != 1 ? goodsBean.getDataType() == 3 ? "【作废】" : "" : "【换】");
+        sb.append(goodsBean.getName());
+        CharSequence skuName = goodsBean.getSkuName();
+        sb.append(skuName != null && skuName.length() > 0 ? "(" + goodsBean.getSkuName() + ")" : "");
+        // Price is divided by 100.0 before display, so 1250 shows as 12.5 and 1999 as 19.99,
+        // followed by a fixed character. Order state text is reset to empty on every bind.
+        baseViewHolder.setText(R.id.tv_goods_name, sb.toString()).setText(R.id.tv_goods_type, "品类：" + goodsBean.getCategoryName()).setText(R.id.tv_goods_barcode, "条码：" + goodsBean.getUpc()).setText(R.id.tv_goods_code, "编码：" + goodsBean.getCode()).setText(R.id.tv_goods_price, "单价：" + (goodsBean.getPrice() / ((double) 100)) + (char) 20803).setText(R.id.tv_goods_count, "×" + goodsBean.getQuantity()).setText(R.id.tv_order_state, "");
+        int i = R.id.ll_item_order_detail;
+        Context context = this.mContext;
+        // The background is reset on every bind so a recycled row does not keep an earlier colour.
+        baseViewHolder.setBackgroundColor(i, context.getResources().getColor(R.color.white));
+        if (!TextUtils.isEmpty(goodsBean.getUpc())) {
+            String str = "条码：" + goodsBean.getUpc();
+            SpannableString spannableString = new SpannableString(str);
+            Context context2 = this.mContext;
+            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(context2.getResources().getColor(R.color.color_main));
+            // Highlight the last four characters of the barcode, or the whole barcode if it is shorter
+            if (goodsBean.getUpc().length() >= 4) {
+                // For upc "12345678" the text "条码：12345678" has length 11, so the span runs from 7
+                // to 11. Flag 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
+                spannableString.setSpan(foregroundColorSpan, spannableString.length() - 4, spannableString.length(), 17);
+            } else {
+                // Start 3 skips the three-character "条码：" label, so a barcode like "12" gets span
+                // 3 to 5.
+                spannableString.setSpan(foregroundColorSpan, 3, spannableString.length(), 17);
+            }
+            View view2 = baseViewHolder.getView(R.id.tv_goods_barcode);
+            ((TextView) view2).setText(spannableString);
+        }
+        // Branch order sets icon priority. Types 1, 3 and 4 win over a completed quantity, and
+        // completion wins over status 1 and types 5 and 2. Type 3 sets no icon. setGone(id, true)
+        // makes the icon visible.
+        if (goodsBean.getDataType() == 1) {
+            baseViewHolder.setImageResource(R.id.iv_pick_state, R.mipmap.ic_change_goods).setGone(R.id.iv_pick_state, true);
+        } else if (goodsBean.getDataType() == 3) {
+            int i2 = R.id.ll_item_order_detail;
+            Context context3 = this.mContext;
+            baseViewHolder.setBackgroundColor(i2, context3.getResources().getColor(R.color.white));
+        } else if (goodsBean.getDataType() == 4) {
+            baseViewHolder.setImageResource(R.id.iv_pick_state, R.mipmap.ic_cancel).setGone(R.id.iv_pick_state, true);
+        } else if (goodsBean.getActualQuantity() == goodsBean.getQuantity()) {
+            baseViewHolder.setImageResource(R.id.iv_pick_state, R.mipmap.ic_complete).setGone(R.id.iv_pick_state, true);
+        } else if (goodsBean.getStatus() == 1) {
+            baseViewHolder.setImageResource(R.id.iv_pick_state, R.mipmap.ic_apply_cancel).setGone(R.id.iv_pick_state, true);
+        } else if (goodsBean.getDataType() == 5) {
+            baseViewHolder.setImageResource(R.id.iv_pick_state, R.mipmap.ic_stock_out).setGone(R.id.iv_pick_state, true);
+        } else if (goodsBean.getDataType() == 2) {
+            baseViewHolder.setImageResource(R.id.iv_pick_state, R.mipmap.ic_refund).setGone(R.id.iv_pick_state, true);
+        }
+    }
+
+    @Override
+    public void convert(BaseViewHolder baseViewHolder, Object obj) {
+        bindGoodsInfo(baseViewHolder, (GoodsBean) obj);
+    }
+}

@@ -1,0 +1,34 @@
+package com.module.picking.mvp.ui.adapter;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.library.base.net.response.bean.OrderBean;
+import com.module.picking.R;
+
+import java.util.ArrayList;
+
+public final class ScrambleOrderAdapter extends BaseOrderAdapter {
+    protected void convertOrder(BaseViewHolder baseViewHolder, OrderBean orderBean) {
+        bindOrderInfo(baseViewHolder, orderBean);
+        int i = R.id.tv_end_time;
+        StringBuilder sb = new StringBuilder();
+        sb.append("拣货截止时间：");
+        String sortExpiryTime = orderBean.getSortExpiryTime();
+        if (sortExpiryTime == null) {
+            sortExpiryTime = "";
+        }
+        sb.append(sortExpiryTime);
+        // Shows the pick button with its label. addOnClickListener routes taps on it to the
+        // adapter's item-child click listener rather than handling them here.
+        baseViewHolder.setText(i, sb.toString()).setGone(R.id.tv_pick, true).setText(R.id.tv_pick, "抢").addOnClickListener(R.id.tv_pick);
+    }
+
+    @Override
+    public void convert(BaseViewHolder baseViewHolder, Object obj) {
+        convertOrder(baseViewHolder, (OrderBean) obj);
+    }
+
+    public ScrambleOrderAdapter(ArrayList<OrderBean> arrayList) {
+        // Uses the base adapter's default item layout
+        super(arrayList, 0, 2, null);
+    }
+}

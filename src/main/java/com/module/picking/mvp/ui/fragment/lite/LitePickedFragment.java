@@ -1,0 +1,255 @@
+package com.module.picking.mvp.ui.fragment.lite;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.library.base.base.BaseDaggerFragment;
+import com.library.base.di.component.BaseComponent;
+import com.library.base.net.response.bean.OrderBean;
+import com.module.module_public.mvp.ui.widget.NoLoadMoreCompleteFooter;
+import com.module.picking.R;
+import com.module.picking.mvp.contract.LitePickedContract;
+import com.module.picking.mvp.component.DaggerLitePickedComponent;
+import com.module.picking.mvp.di.LitePickedModule;
+import com.module.picking.mvp.presenter.LitePickedPresenter;
+import com.module.picking.mvp.ui.adapter.LitePickedAdapter;
+import com.module.picking.mvp.ui.dialog.OrderDetailDialog;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.a.f;
+import com.scwang.smart.refresh.layout.c.e;
+import com.scwang.smart.refresh.layout.c.g;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Shows picked orders in a list with pull-to-refresh and paged loading. pickedAdapter and
+ * pickedData come from injection, so initData must run only after setupFragmentComponent has set
+ * them.
+ */
+public final class LitePickedFragment extends BaseDaggerFragment<LitePickedPresenter> implements LitePickedContract.LitePickedView {
+    public static final Factory factory = new Factory(null);
+    public LitePickedAdapter pickedAdapter;
+    public ArrayList<OrderBean> pickedData;
+    private HashMap viewCache;
+
+    public static final class Factory {
+        private Factory() {
+        }
+
+        public /* synthetic */ Factory(DefaultConstructorMarker $constructor_marker) {
+            this();
+        }
+
+        /**
+         * The argument bundle is empty, and nothing in this class reads from it.
+         */
+        public final LitePickedFragment create() {
+            Bundle args = new Bundle();
+            LitePickedFragment fragment = new LitePickedFragment();
+            fragment.setArguments(args);
+            return fragment;
+        }
+    }
+
+    @Override 
+    protected int getLayoutRes() {
+        return R.layout.fragment_lite_picked;
+    }
+
+    @Override 
+    protected void setupFragmentComponent(BaseComponent baseComponent) {
+        Intrinsics.checkParameterIsNotNull(baseComponent, "baseComponent");
+        // Fills pickedAdapter and pickedData. Every getter below throws until this has run.
+        DaggerLitePickedComponent.builder().baseComponent(baseComponent).litePickedModule(new LitePickedModule(this)).build().inject(this);
+    }
+
+    @Override 
+    protected void initData() {
+        TextView tv_title_center = (TextView) _$_findCachedViewById(R.id.tv_title_center);
+        Intrinsics.checkExpressionValueIsNotNull((Object) tv_title_center, "tv_title_center");
+        tv_title_center.setText("已拣货");
+        LitePickedAdapter adapter = this.pickedAdapter;
+        if (adapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("pickedAdapter");
+        }
+        // A long press reads the order at the same position in pickedData, so the adapter rows
+        // must stay index-aligned with that list. Returning true consumes the press.
+        adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(BaseQuickAdapter quickAdapter, View view, int position) {
+                getMPresenter().queryOrder(getPickedData().get(position).getSortOrderCode());
+                return true;
+            }
+        });
+        RecyclerView rv = (RecyclerView) _$_findCachedViewById(R.id.rv);
+        Intrinsics.checkExpressionValueIsNotNull((Object) rv, "rv");
+        LitePickedAdapter litePickedAdapter = this.pickedAdapter;
+        if (litePickedAdapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("pickedAdapter");
+        }
+        rv.setAdapter(litePickedAdapter);
+        ((LitePickedPresenter) getMPresenter()).getLoading().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
+            @Override
+            public void onChanged(Boolean loading) {
+                // Only the end of a load acts. Which layout call runs depends on whether the
+                // presenter is in refresh mode at that moment.
+                if (!loading) {
+                    if (getMPresenter().isRefresh()) {
+                        ((SmartRefreshLayout) _$_findCachedViewById(R.id.swipe_fresh_layout)).b();
+                    } else {
+                        ((SmartRefreshLayout) _$_findCachedViewById(R.id.swipe_fresh_layout)).c();
+                    }
+                }
+            }
+        });
+        ((LitePickedPresenter) getMPresenter()).getOrders().observe(getViewLifecycleOwner(), new Observer<List<OrderBean>>() {
+            @Override
+            public void onChanged(List<OrderBean> list) {
+                // Refresh replaces the whole list. The flag passed on is true only for a full
+                // page: with a page size of 20, 20 orders give true and 13 give false.
+                if (getMPresenter().isRefresh()) {
+                    getPickedData().clear();
+                    getPickedData().addAll(list);
+                    getPickedAdapter().notifyDataSetChanged();
+                    ((SmartRefreshLayout) _$_findCachedViewById(R.id.swipe_fresh_layout))
+                            .b(list.size() >= getMPresenter().getPageSize());
+                } else {
+                    Intrinsics.checkExpressionValueIsNotNull(list, "it");
+                    // In load-more mode a full page returns early and skips the call below. An
+                    // empty or short page, such as 0 or 13 of 20, falls through to it.
+                    if (!list.isEmpty()) {
+                        int size = getPickedData().size();
+                        getPickedData().addAll(list);
+                        getPickedAdapter().notifyItemRangeInserted(size + 1, list.size());
+                        // A full page means more data may follow
+                        if (list.size() >= getMPresenter().getPageSize()) {
+                            return;
+                        }
+                    }
+                    ((SmartRefreshLayout) _$_findCachedViewById(R.id.swipe_fresh_layout)).e();
+                }
+            }
+        });
+        ((LitePickedPresenter) getMPresenter()).getOrder().observe(this, new Observer<OrderBean>() {
+            @Override
+            public void onChanged(OrderBean bean) {
+                // Each order looked up by a long press arrives here and opens its detail dialog.
+                Intrinsics.checkExpressionValueIsNotNull(bean, "it");
+                showOrderDialog(bean);
+            }
+        });
+        SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) _$_findCachedViewById(R.id.swipe_fresh_layout);
+        // getContext() is null while the fragment is detached, and this throws then, so initData
+        // needs an attached fragment.
+        Context context = getContext();
+        if (context == null) {
+            Intrinsics.throwNpe();
+        }
+        Intrinsics.checkExpressionValueIsNotNull((Object) context, "context!!");
+        smartRefreshLayout.a(new NoLoadMoreCompleteFooter(context));
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.swipe_fresh_layout)).a(new g() {
+            @Override
+            public void a_(f it) {
+                Intrinsics.checkParameterIsNotNull(it, "it");
+                // Pull-to-refresh sets refresh mode and page 1 before loading, so the orders
+                // observer replaces the list rather than appending.
+                getMPresenter().setRefresh(true);
+                getMPresenter().setPage(1);
+                getMPresenter().loadOrders();
+            }
+        });
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.swipe_fresh_layout)).a(new e() {
+            @Override
+            public void a(f it) {
+                Intrinsics.checkParameterIsNotNull(it, "it");
+                // Load-more clears refresh mode and advances one page, so page 3 becomes 4. The
+                // flag must be set before loadOrders so the results are appended.
+                getMPresenter().setRefresh(false);
+                LitePickedPresenter presenter = getMPresenter();
+                presenter.setPage(presenter.getPage() + 1);
+                getMPresenter().loadOrders();
+            }
+        });
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.swipe_fresh_layout)).f();
+    }
+
+    private final void showOrderDialog(OrderBean it) {
+        // The dialog needs the activity. When the fragment is detached, nothing is shown.
+        FragmentActivity fragmentActivity = getActivity();
+        if (fragmentActivity != null) {
+            Intrinsics.checkExpressionValueIsNotNull((Object) fragmentActivity, "this");
+            new OrderDetailDialog((Context) fragmentActivity, it).show();
+        }
+    }
+
+    @Override 
+    public void onDestroyView() {
+        // Clears the cached views so that none from the destroyed hierarchy are returned for the
+        // next view.
+        super.onDestroyView();
+        _$_clearFindViewByIdCache();
+    }
+
+    @Override 
+    public View _$_findCachedViewById(int i) {
+        // The cache is created on first lookup and maps a view id to its view.
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View view2 = getView();
+            // With no view yet, or after it is gone, this returns null and caches nothing.
+            if (view2 == null) {
+                return null;
+            }
+            // A null result is cached too, but a null entry reads as a miss, so that id is
+            // searched again on the next call.
+            view = view2.findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override 
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    /**
+     * Throws if injection has not yet set the list.
+     */
+    public final ArrayList<OrderBean> getPickedData() {
+        ArrayList<OrderBean> arrayList = this.pickedData;
+        if (arrayList == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("pickedData");
+        }
+        return arrayList;
+    }
+
+    /**
+     * Throws if injection has not yet set the adapter.
+     */
+    public final LitePickedAdapter getPickedAdapter() {
+        LitePickedAdapter litePickedAdapter = this.pickedAdapter;
+        if (litePickedAdapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("pickedAdapter");
+        }
+        return litePickedAdapter;
+    }
+}
