@@ -185,6 +185,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(4, "goodsBean");
       sKeys.put(5, "fragment");
       sKeys.put(6, "orderDetail");
+      sKeys.put(7, "goods");
+      sKeys.put(8, "orderBean");
+      sKeys.put(9, "presenter");
     }
   }
 

@@ -135,9 +135,9 @@ public class FragmentPickingTaskBindingImpl extends FragmentPickingTaskBinding i
     return false;
   }
   private boolean onLiveFragmentSelectedTab(androidx.lifecycle.MutableLiveData<java.lang.Integer> LiveFragmentSelectedTab, int fieldId) {
-    // Only a change reported as BR.selectedTab marks the tab bit and returns true. Any other field
+    // A LiveData change arrives as BR._all; it marks the tab bit and returns true. Any other field
     // id is ignored.
-    if (fieldId == BR.selectedTab) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }

@@ -10,7 +10,7 @@ import com.module.picking.BR;
 import com.module.picking.R;
 
 /**
- * Binds one GoodsBean to the goods row. Only the third-party order number and the real order
+ * Binds one GoodsBean to the goods row. Only the flow number and the real order
  * source depend on it; the other views are plain lookups.
  */
 public class LayoutGoodsBindingImpl extends LayoutGoodsBinding {
@@ -20,7 +20,7 @@ public class LayoutGoodsBindingImpl extends LayoutGoodsBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    // Slots 0 to 2 have no ids. The root and the two goods-dependent text views are found through
+    // Slots 0 to 2 are not listed here. The root and the two goods-dependent text views are found through
     // binding tags, which the constructor clears.
     sViewsWithIds.put(R.id.cl_order_source, 3);
     sViewsWithIds.put(R.id.tv_replace_state, 4);
@@ -68,8 +68,8 @@ public class LayoutGoodsBindingImpl extends LayoutGoodsBinding {
         , (android.widget.TextView) bindings[11]
         );
     this.clRoot.setTag(null);
-    this.tvThirdOrderNumber.setTag(null);
-    this.tvRealOrderSource.setTag(null);
+    this.tvFlow.setTag(null);
+    this.tvOrderSource.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -149,17 +149,17 @@ public class LayoutGoodsBindingImpl extends LayoutGoodsBinding {
             goodsRealOrderSourceJavaLangStringIsRealOrderSourceIsEmptyJavaLangBooleanFalse0 = !android.text.TextUtils.isEmpty(goodsRealOrderSourceJavaLangString);
     }
     if ((dirtyFlags & 0x3L) != 0) {
-        // tvThirdOrderNumber gets only visibility and color here; this binding does not set its
+        // tvFlow gets only visibility and color here; this binding does not set its
         // text.
-        this.tvThirdOrderNumber.setVisibility(com.module.module_public.utils.DataBindingUtilsKt.convertBoolean2Visible(goodsThirdWmOrderSequenceJavaLangStringIsThirdWmOrderSequenceIsEmptyJavaLangBooleanFalse));
+        this.tvFlow.setVisibility(com.module.module_public.utils.DataBindingUtilsKt.convertBoolean2Visible(goodsThirdWmOrderSequenceJavaLangStringIsThirdWmOrderSequenceIsEmptyJavaLangBooleanFalse));
         // The platform helpers receive goods itself, which may be null.
-        com.module.module_public.utils.DataBindingUtilsKt.setTextViewPlatformColor(this.tvThirdOrderNumber, goods);
-        // tvRealOrderSource shows the raw realOrderSource string, which is null when goods is
+        com.module.module_public.utils.DataBindingUtilsKt.setTextViewPlatformColor(this.tvFlow, goods);
+        // tvOrderSource shows the raw realOrderSource string, which is null when goods is
         // null. Its visibility, background and color follow from the same goods.
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvRealOrderSource, goodsRealOrderSourceJavaLangString);
-        this.tvRealOrderSource.setVisibility(com.module.module_public.utils.DataBindingUtilsKt.convertBoolean2Visible(goodsRealOrderSourceJavaLangStringIsRealOrderSourceIsEmptyJavaLangBooleanFalse0));
-        com.module.module_public.utils.DataBindingUtilsKt.setTextViewPlatformBackground(this.tvRealOrderSource, goods);
-        com.module.module_public.utils.DataBindingUtilsKt.setTextViewPlatformColor(this.tvRealOrderSource, goods);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvOrderSource, goodsRealOrderSourceJavaLangString);
+        this.tvOrderSource.setVisibility(com.module.module_public.utils.DataBindingUtilsKt.convertBoolean2Visible(goodsRealOrderSourceJavaLangStringIsRealOrderSourceIsEmptyJavaLangBooleanFalse0));
+        com.module.module_public.utils.DataBindingUtilsKt.setTextViewPlatformBackground(this.tvOrderSource, goods);
+        com.module.module_public.utils.DataBindingUtilsKt.setTextViewPlatformColor(this.tvOrderSource, goods);
     }
   }
 }

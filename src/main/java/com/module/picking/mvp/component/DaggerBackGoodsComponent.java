@@ -4,7 +4,6 @@ import com.library.base.base.BaseDaggerActivity_MembersInjector;
 import com.library.base.di.component.BaseComponent;
 import com.library.base.net.apiService.PickingApiService;
 import com.module.picking.mvp.contract.BackGoodsContract;
-import com.module.picking.mvp.di.module.BackGoodsContractModelFactory;
 import com.module.picking.mvp.di.BackGoodsModule;
 import com.module.picking.mvp.di.BackGoodsViewFactory;
 import com.module.picking.mvp.model.BackGoodsModel;
@@ -56,7 +55,7 @@ public final class DaggerBackGoodsComponent implements BackGoodsComponent {
         DoubleCheck.provider(BackGoodsModelFactory.create(pickingApiServiceProvider));
 
     this.modelProvider =
-        DoubleCheck.provider(BackGoodsContractModelFactory.create(module, backGoodsModelProvider));
+        DoubleCheck.provider(com.module.picking.mvp.di.BackGoodsModelFactory.create(module, backGoodsModelProvider));
 
     this.viewProvider = DoubleCheck.provider(BackGoodsViewFactory.create(module));
 
@@ -93,12 +92,12 @@ public final class DaggerBackGoodsComponent implements BackGoodsComponent {
       return new DaggerBackGoodsComponent(module, baseComponent);
     }
 
-    public Builder setBaseComponent(BaseComponent baseComponent) {
+    public Builder baseComponent(BaseComponent baseComponent) {
       this.baseComponent = Preconditions.checkNotNull(baseComponent);
       return this;
     }
 
-    public Builder setModule(BackGoodsModule module) {
+    public Builder backGoodsModule(BackGoodsModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

@@ -4,7 +4,6 @@ import com.library.base.base.BaseDaggerActivity_MembersInjector;
 import com.library.base.di.component.BaseComponent;
 import com.library.base.net.apiService.PickingApiService;
 import com.module.picking.mvp.contract.CreateClassContract;
-import com.module.picking.mvp.di.module.CreateClassContractModelFactory;
 import com.module.picking.mvp.di.CreateClassModule;
 import com.module.picking.mvp.di.CreateClassPresenterFactory;
 import com.module.picking.mvp.di.CreateClassViewFactory;
@@ -60,7 +59,7 @@ public final class DaggerCreateClassLitePickComponent implements CreateClassLite
 
     this.modelProvider =
         DoubleCheck.provider(
-            CreateClassContractModelFactory.create(module, createClassModelProvider));
+            com.module.picking.mvp.di.CreateClassModelFactory.create(module, createClassModelProvider));
 
     this.presenterProvider =
         DoubleCheck.provider(
@@ -108,12 +107,12 @@ public final class DaggerCreateClassLitePickComponent implements CreateClassLite
       return new DaggerCreateClassLitePickComponent(module, baseComponent);
     }
 
-    public Builder setBaseComponent(BaseComponent baseComponent) {
+    public Builder baseComponent(BaseComponent baseComponent) {
       this.baseComponent = Preconditions.checkNotNull(baseComponent);
       return this;
     }
 
-    public Builder setModule(CreateClassModule module) {
+    public Builder createClassModule(CreateClassModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

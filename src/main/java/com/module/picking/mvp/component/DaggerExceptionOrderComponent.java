@@ -8,7 +8,6 @@ import com.library.base.net.apiService.PickingApiService;
 import com.library.base.net.response.bean.OrderBean;
 import com.module.picking.mvp.contract.ExceptionOrderContract;
 import com.module.picking.mvp.di.ExceptionOrderAdapterFactory;
-import com.module.picking.mvp.di.module.ExceptionOrderContractModelFactory;
 import com.module.picking.mvp.di.ExceptionOrderDataFactory;
 import com.module.picking.mvp.di.ExceptionOrderEmptyViewFactory;
 import com.module.picking.mvp.di.ExceptionOrderModule;
@@ -74,7 +73,7 @@ public final class DaggerExceptionOrderComponent implements ExceptionOrderCompon
 
     this.modelProvider =
         DoubleCheck.provider(
-            ExceptionOrderContractModelFactory.create(module, exceptionOrderModelProvider));
+            com.module.picking.mvp.di.ExceptionOrderModelFactory.create(module, exceptionOrderModelProvider));
 
     this.presenterProvider =
         DoubleCheck.provider(
@@ -115,12 +114,12 @@ public final class DaggerExceptionOrderComponent implements ExceptionOrderCompon
 
     private Builder() {}
 
-    public Builder setBaseComponent(BaseComponent baseComponent) {
+    public Builder baseComponent(BaseComponent baseComponent) {
       this.baseComponent = Preconditions.checkNotNull(baseComponent);
       return this;
     }
 
-    public Builder setModule(ExceptionOrderModule module) {
+    public Builder exceptionOrderModule(ExceptionOrderModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

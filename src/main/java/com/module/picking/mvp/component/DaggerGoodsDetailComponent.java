@@ -82,12 +82,12 @@ public final class DaggerGoodsDetailComponent implements GoodsDetailComponent {
 
     private Builder() {}
 
-    public Builder setBaseComponent(BaseComponent baseComponent) {
+    public Builder baseComponent(BaseComponent baseComponent) {
       this.baseComponent = Preconditions.checkNotNull(baseComponent);
       return this;
     }
 
-    public Builder setModule(GoodsDetailModule module) {
+    public Builder goodsDetailModule(GoodsDetailModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

@@ -4,7 +4,6 @@ import com.library.base.base.BaseDaggerActivity_MembersInjector;
 import com.library.base.di.component.BaseComponent;
 import com.library.base.net.apiService.PickingApiService;
 import com.module.picking.mvp.contract.KotlinTestContract;
-import com.module.picking.mvp.di.module.KotlinTestContractModelFactory;
 import com.module.picking.mvp.di.KotlinTestModule;
 import com.module.picking.mvp.di.KotlinTestViewFactory;
 import com.module.picking.mvp.model.KotlinTestModel;
@@ -54,7 +53,7 @@ public final class DaggerKotlinTestComponent implements KotlinTestComponent {
     this.kotlinTestModelProvider = DoubleCheck.provider(KotlinTestModelFactory.getInstance());
 
     this.modelProvider =
-        DoubleCheck.provider(KotlinTestContractModelFactory.create(module, kotlinTestModelProvider));
+        DoubleCheck.provider(com.module.picking.mvp.di.KotlinTestModelFactory.create(module, kotlinTestModelProvider));
 
     this.viewProvider = DoubleCheck.provider(KotlinTestViewFactory.create(module));
 
@@ -95,12 +94,12 @@ public final class DaggerKotlinTestComponent implements KotlinTestComponent {
 
     private Builder() {}
 
-    public Builder setBaseComponent(BaseComponent baseComponent) {
+    public Builder baseComponent(BaseComponent baseComponent) {
       this.baseComponent = Preconditions.checkNotNull(baseComponent);
       return this;
     }
 
-    public Builder setModule(KotlinTestModule module) {
+    public Builder kotlinTestModule(KotlinTestModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

@@ -8,7 +8,6 @@ import com.library.base.net.apiService.PickingApiService;
 import com.library.base.net.response.bean.OrderBean;
 import com.module.picking.mvp.contract.LitePickedContract;
 import com.module.picking.mvp.di.LitePickedAdapterFactory;
-import com.module.picking.mvp.di.module.LitePickedContractModelFactory;
 import com.module.picking.mvp.di.LitePickedDataFactory;
 import com.module.picking.mvp.di.LitePickedEmptyViewFactory;
 import com.module.picking.mvp.di.LitePickedModule;
@@ -69,7 +68,7 @@ public final class DaggerLitePickedComponent implements LitePickedComponent {
         DoubleCheck.provider(LitePickedModelFactory.create(pickingApiServiceProvider));
 
     this.modelProvider =
-        DoubleCheck.provider(LitePickedContractModelFactory.create(module, litePickedModelProvider));
+        DoubleCheck.provider(com.module.picking.mvp.di.LitePickedModelFactory.create(module, litePickedModelProvider));
 
     this.viewProvider = DoubleCheck.provider(LitePickedViewFactory.create(module));
 
@@ -111,12 +110,12 @@ public final class DaggerLitePickedComponent implements LitePickedComponent {
 
     private Builder() {}
 
-    public Builder setBaseComponent(BaseComponent baseComponent) {
+    public Builder baseComponent(BaseComponent baseComponent) {
       this.baseComponent = Preconditions.checkNotNull(baseComponent);
       return this;
     }
 
-    public Builder setModule(LitePickedModule module) {
+    public Builder litePickedModule(LitePickedModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

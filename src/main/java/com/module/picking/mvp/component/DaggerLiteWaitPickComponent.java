@@ -4,7 +4,6 @@ import com.library.base.base.BaseDaggerFragment_MembersInjector;
 import com.library.base.di.component.BaseComponent;
 import com.library.base.net.apiService.PickingApiService;
 import com.module.picking.mvp.contract.LiteWaitPickContract;
-import com.module.picking.mvp.di.module.LiteWaitPickContractModelFactory;
 import com.module.picking.mvp.di.LiteWaitPickModule;
 import com.module.picking.mvp.di.LiteWaitPickViewFactory;
 import com.module.picking.mvp.model.LiteWaitPickModel;
@@ -56,7 +55,7 @@ public final class DaggerLiteWaitPickComponent implements LiteWaitPickComponent 
 
     this.modelProvider =
         DoubleCheck.provider(
-            LiteWaitPickContractModelFactory.create(module, liteWaitPickModelProvider));
+            com.module.picking.mvp.di.LiteWaitPickModelFactory.create(module, liteWaitPickModelProvider));
 
     this.viewProvider = DoubleCheck.provider(LiteWaitPickViewFactory.create(module));
 
@@ -83,12 +82,12 @@ public final class DaggerLiteWaitPickComponent implements LiteWaitPickComponent 
 
     private Builder() {}
 
-    public Builder setBaseComponent(BaseComponent baseComponent) {
+    public Builder baseComponent(BaseComponent baseComponent) {
       this.baseComponent = Preconditions.checkNotNull(baseComponent);
       return this;
     }
 
-    public Builder setModule(LiteWaitPickModule module) {
+    public Builder liteWaitPickModule(LiteWaitPickModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

@@ -4,13 +4,12 @@ import com.library.base.base.BaseDaggerActivity_MembersInjector;
 import com.library.base.di.component.BaseComponent;
 import com.library.base.net.apiService.PickingApiService;
 import com.module.picking.mvp.contract.MainContract;
-import com.module.picking.mvp.di.module.MainModelFactory;
+import com.module.picking.mvp.di.MainModelFactory;
 import com.module.picking.mvp.di.MainModule;
 import com.module.picking.mvp.di.MainViewFactory;
 import com.module.picking.mvp.model.MainModel;
-import com.module.picking.mvp.model.MainModel_Factory;
 import com.module.picking.mvp.presenter.MainPresenter;
-import com.module.picking.mvp.presenter.MainPresenter_Factory;
+import com.module.picking.mvp.presenter.MainPresenterFactory;
 import com.module.picking.mvp.ui.activity.MainActivity;
 
 import javax.inject.Provider;
@@ -54,7 +53,7 @@ public final class DaggerMainComponent implements MainComponent {
     // Each factory keeps the providers it is handed, so those providers must be assigned above it.
     // Reordering these steps would pass a null provider.
     this.mainModelProvider =
-        DoubleCheck.provider(MainModel_Factory.create(pickingApiServiceProvider));
+        DoubleCheck.provider(com.module.picking.mvp.model.MainModelFactory.create(pickingApiServiceProvider));
 
     this.mainContractModelProvider =
         DoubleCheck.provider(
@@ -65,7 +64,7 @@ public final class DaggerMainComponent implements MainComponent {
 
     this.mainPresenterProvider =
         DoubleCheck.provider(
-            MainPresenter_Factory.create(
+            MainPresenterFactory.create(
                 mainContractModelProvider,
                 mainContractViewProvider));
   }
@@ -90,12 +89,12 @@ public final class DaggerMainComponent implements MainComponent {
     private Builder() {
     }
 
-    public Builder setBaseComponent(BaseComponent baseComponent) {
+    public Builder baseComponent(BaseComponent baseComponent) {
       this.baseComponent = Preconditions.checkNotNull(baseComponent);
       return this;
     }
 
-    public Builder setModule(MainModule module) {
+    public Builder mainModule(MainModule module) {
       this.mainModule = Preconditions.checkNotNull(module);
       return this;
     }

@@ -7,13 +7,12 @@ import com.library.base.net.response.bean.GoodsBean;
 import com.module.picking.mvp.contract.OrderDetailContract;
 import com.module.picking.mvp.di.OrderDetailAdapterFactory;
 import com.module.picking.mvp.di.OrderDetailDataFactory;
-import com.module.picking.mvp.di.module.OrderDetailModelFactory;
+import com.module.picking.mvp.di.OrderDetailModelFactory;
 import com.module.picking.mvp.di.OrderDetailModule;
 import com.module.picking.mvp.di.OrderDetailViewFactory;
 import com.module.picking.mvp.model.OrderDetailModel;
-import com.module.picking.mvp.model.OrderDetailModel_Factory;
 import com.module.picking.mvp.presenter.OrderDetailPresenter;
-import com.module.picking.mvp.presenter.OrderDetailPresenter_Factory;
+import com.module.picking.mvp.presenter.OrderDetailPresenterFactory;
 import com.module.picking.mvp.ui.activity.OrderDetailActivity;
 import com.module.picking.mvp.ui.adapter.OrderDetailAdapter;
 
@@ -63,7 +62,7 @@ public final class DaggerOrderDetailComponent implements OrderDetailComponent {
         new PickingApiServiceProvider(baseComponentParam);
 
     this.orderDetailModelProvider =
-        DoubleCheck.provider(OrderDetailModel_Factory.create(pickingApiServiceProvider));
+        DoubleCheck.provider(com.module.picking.mvp.model.OrderDetailModelFactory.create(pickingApiServiceProvider));
 
     this.orderDetailContractModelProvider =
         DoubleCheck.provider(
@@ -85,7 +84,7 @@ public final class DaggerOrderDetailComponent implements OrderDetailComponent {
     // wrapped in DoubleCheck.
     this.orderDetailPresenterProvider =
         DoubleCheck.provider(
-            OrderDetailPresenter_Factory.create(
+            OrderDetailPresenterFactory.create(
                 orderDetailContractModelProvider,
                 orderDetailContractViewProvider,
                 orderDetailAdapterProvider,
@@ -113,12 +112,12 @@ public final class DaggerOrderDetailComponent implements OrderDetailComponent {
     private Builder() {
     }
 
-    public Builder setBaseComponent(BaseComponent baseComponent) {
+    public Builder baseComponent(BaseComponent baseComponent) {
       this.baseComponent = Preconditions.checkNotNull(baseComponent);
       return this;
     }
 
-    public Builder setModule(OrderDetailModule module) {
+    public Builder orderDetailModule(OrderDetailModule module) {
       this.orderDetailModule = Preconditions.checkNotNull(module);
       return this;
     }

@@ -10,12 +10,11 @@ import com.module.picking.mvp.contract.PickedContract;
 import com.module.picking.mvp.di.PickedAdapterFactory;
 import com.module.picking.mvp.di.PickedDataFactory;
 import com.module.picking.mvp.di.PickedEmptyViewFactory;
-import com.module.picking.mvp.di.module.PickedModelFactory;
+import com.module.picking.mvp.di.PickedModelFactory;
 import com.module.picking.mvp.di.PickedModule;
 import com.module.picking.mvp.di.PickedPresenterFactory;
 import com.module.picking.mvp.di.PickedViewFactory;
 import com.module.picking.mvp.model.PickedModel;
-import com.module.picking.mvp.model.PickedModel_Factory;
 import com.module.picking.mvp.presenter.PickedPresenter;
 import com.module.picking.mvp.ui.adapter.PickedAdapter;
 import com.module.picking.mvp.ui.fragment.PickedFragment;
@@ -65,7 +64,7 @@ public final class DaggerPickedComponent implements PickedComponent {
         new PickingApiServiceProvider(baseComponentParam);
 
     this.pickedModelProvider =
-        DoubleCheck.provider(PickedModel_Factory.create(pickingApiServiceProvider));
+        DoubleCheck.provider(com.module.picking.mvp.model.PickedModelFactory.create(pickingApiServiceProvider));
 
     this.pickedContractModelProvider =
         DoubleCheck.provider(PickedModelFactory.create(pickedModuleParam, pickedModelProvider));
@@ -120,12 +119,12 @@ public final class DaggerPickedComponent implements PickedComponent {
     private Builder() {
     }
 
-    public Builder setBaseComponent(BaseComponent baseComponent) {
+    public Builder baseComponent(BaseComponent baseComponent) {
       this.baseComponent = Preconditions.checkNotNull(baseComponent);
       return this;
     }
 
-    public Builder setModule(PickedModule module) {
+    public Builder pickedModule(PickedModule module) {
       this.pickedModule = Preconditions.checkNotNull(module);
       return this;
     }

@@ -10,13 +10,12 @@ import com.module.picking.mvp.contract.PickingContract;
 import com.module.picking.mvp.di.PickingAdapterFactory;
 import com.module.picking.mvp.di.PickingDataFactory;
 import com.module.picking.mvp.di.PickingEmptyViewFactory;
-import com.module.picking.mvp.di.module.PickingModelFactory;
+import com.module.picking.mvp.di.PickingModelFactory;
 import com.module.picking.mvp.di.PickingModule;
 import com.module.picking.mvp.di.PickingViewFactory;
 import com.module.picking.mvp.model.PickingModel;
-import com.module.picking.mvp.model.PickingModel_Factory;
 import com.module.picking.mvp.presenter.PickingPresenter;
-import com.module.picking.mvp.presenter.PickingPresenter_Factory;
+import com.module.picking.mvp.presenter.PickingPresenterFactory;
 import com.module.picking.mvp.ui.adapter.PickingAdapter;
 import com.module.picking.mvp.ui.fragment.PickingFragment;
 
@@ -67,7 +66,7 @@ public final class DaggerPickingComponent implements PickingFragmentComponent {
         new PickingApiServiceProvider(baseComponentParam);
 
     this.pickingModelProvider =
-        DoubleCheck.provider(PickingModel_Factory.create(pickingApiServiceProvider));
+        DoubleCheck.provider(com.module.picking.mvp.model.PickingModelFactory.create(pickingApiServiceProvider));
 
     this.pickingContractModelProvider =
         DoubleCheck.provider(
@@ -96,7 +95,7 @@ public final class DaggerPickingComponent implements PickingFragmentComponent {
     // them must already be set.
     this.pickingPresenterProvider =
         DoubleCheck.provider(
-            PickingPresenter_Factory.create(
+            PickingPresenterFactory.create(
                 pickingContractModelProvider,
                 pickingContractViewProvider,
                 pickingAdapterProvider,
@@ -123,12 +122,12 @@ public final class DaggerPickingComponent implements PickingFragmentComponent {
     private Builder() {
     }
 
-    public Builder setBaseComponent(BaseComponent baseComponent) {
+    public Builder baseComponent(BaseComponent baseComponent) {
       this.baseComponent = Preconditions.checkNotNull(baseComponent);
       return this;
     }
 
-    public Builder setModule(PickingModule module) {
+    public Builder pickingModule(PickingModule module) {
       this.pickingModule = Preconditions.checkNotNull(module);
       return this;
     }

@@ -4,12 +4,11 @@ import com.library.base.base.BaseDaggerActivity_MembersInjector;
 import com.library.base.di.component.BaseComponent;
 import com.library.base.net.apiService.PickingApiService;
 import com.module.picking.mvp.contract.ReplaceGoodsContract;
-import com.module.picking.mvp.di.module.ReplaceGoodsModelFactory;
+import com.module.picking.mvp.di.ReplaceGoodsModelFactory;
 import com.module.picking.mvp.di.ReplaceGoodsModule;
 import com.module.picking.mvp.di.ReplaceGoodsPresenterFactory;
 import com.module.picking.mvp.di.ReplaceGoodsViewFactory;
 import com.module.picking.mvp.model.ReplaceGoodsModel;
-import com.module.picking.mvp.model.ReplaceGoodsModel_Factory;
 import com.module.picking.mvp.presenter.ReplaceGoodsPresenter;
 import com.module.picking.mvp.ui.activity.ReplaceGoodsActivity;
 
@@ -56,7 +55,7 @@ public final class DaggerReplaceGoodsComponent implements ReplaceGoodsActivityCo
         new PickingApiServiceProvider(baseComponentParam);
 
     this.replaceGoodsModelProvider =
-        DoubleCheck.provider(ReplaceGoodsModel_Factory.create(pickingApiServiceProvider));
+        DoubleCheck.provider(com.module.picking.mvp.model.ReplaceGoodsModelFactory.create(pickingApiServiceProvider));
 
     this.replaceGoodsContractModelProvider =
         DoubleCheck.provider(
@@ -97,12 +96,12 @@ public final class DaggerReplaceGoodsComponent implements ReplaceGoodsActivityCo
      * Null is rejected immediately with NullPointerException, so build() only needs to detect a
      * part that was never set.
      */
-    public Builder setBaseComponent(BaseComponent baseComponent) {
+    public Builder baseComponent(BaseComponent baseComponent) {
       this.baseComponent = Preconditions.checkNotNull(baseComponent);
       return this;
     }
 
-    public Builder setModule(ReplaceGoodsModule module) {
+    public Builder replaceGoodsModule(ReplaceGoodsModule module) {
       this.replaceGoodsModule = Preconditions.checkNotNull(module);
       return this;
     }

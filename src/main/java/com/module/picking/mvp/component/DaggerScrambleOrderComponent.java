@@ -10,12 +10,11 @@ import com.module.picking.mvp.contract.ScrambleOrderContract;
 import com.module.picking.mvp.di.ScrambleOrderAdapterFactory;
 import com.module.picking.mvp.di.ScrambleOrderDataFactory;
 import com.module.picking.mvp.di.ScrambleOrderEmptyViewFactory;
-import com.module.picking.mvp.di.module.ScrambleOrderModelFactory;
+import com.module.picking.mvp.di.ScrambleOrderModelFactory;
 import com.module.picking.mvp.di.ScrambleOrderModule;
 import com.module.picking.mvp.di.ScrambleOrderPresenterFactory;
 import com.module.picking.mvp.di.ScrambleOrderViewFactory;
 import com.module.picking.mvp.model.ScrambleOrderModel;
-import com.module.picking.mvp.model.ScrambleOrderModel_Factory;
 import com.module.picking.mvp.presenter.ScrambleOrderPresenter;
 import com.module.picking.mvp.ui.adapter.ScrambleOrderAdapter;
 import com.module.picking.mvp.ui.fragment.ScrambleOrderFragment;
@@ -69,7 +68,7 @@ public final class DaggerScrambleOrderComponent implements ScrambleOrderComponen
         new PickingApiServiceProvider(baseComponentParam);
 
     this.scrambleOrderModelProvider =
-        DoubleCheck.provider(ScrambleOrderModel_Factory.create(pickingApiServiceProvider));
+        DoubleCheck.provider(com.module.picking.mvp.model.ScrambleOrderModelFactory.create(pickingApiServiceProvider));
 
     this.scrambleOrderContractModelProvider =
         DoubleCheck.provider(
@@ -138,12 +137,12 @@ public final class DaggerScrambleOrderComponent implements ScrambleOrderComponen
       return new DaggerScrambleOrderComponent(scrambleOrderModule, baseComponent);
     }
 
-    public Builder setBaseComponent(BaseComponent baseComponent) {
+    public Builder baseComponent(BaseComponent baseComponent) {
       this.baseComponent = Preconditions.checkNotNull(baseComponent);
       return this;
     }
 
-    public Builder setModule(ScrambleOrderModule module) {
+    public Builder scrambleOrderModule(ScrambleOrderModule module) {
       this.scrambleOrderModule = Preconditions.checkNotNull(module);
       return this;
     }

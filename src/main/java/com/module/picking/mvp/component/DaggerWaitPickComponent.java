@@ -10,13 +10,12 @@ import com.module.picking.mvp.contract.WaitPickContract;
 import com.module.picking.mvp.di.WaitPickAdapterFactory;
 import com.module.picking.mvp.di.WaitPickDataFactory;
 import com.module.picking.mvp.di.WaitPickEmptyViewFactory;
-import com.module.picking.mvp.di.module.WaitPickModelFactory;
+import com.module.picking.mvp.di.WaitPickModelFactory;
 import com.module.picking.mvp.di.WaitPickModule;
 import com.module.picking.mvp.di.WaitPickViewFactory;
 import com.module.picking.mvp.model.WaitPickModel;
-import com.module.picking.mvp.model.WaitPickModel_Factory;
 import com.module.picking.mvp.presenter.WaitPickPresenter;
-import com.module.picking.mvp.presenter.WaitPickPresenter_Factory;
+import com.module.picking.mvp.presenter.WaitPickPresenterFactory;
 import com.module.picking.mvp.ui.adapter.WaitPickingAdapter;
 import com.module.picking.mvp.ui.fragment.WaitPickFragment;
 import com.module.picking.mvp.ui.fragment.WaitPickFragmentMembersInjector;
@@ -69,7 +68,7 @@ public final class DaggerWaitPickComponent implements WaitPickComponent {
         new PickingApiServiceProvider(baseComponentParam);
 
     this.waitPickModelProvider =
-        DoubleCheck.provider(WaitPickModel_Factory.create(pickingApiServiceProvider));
+        DoubleCheck.provider(com.module.picking.mvp.model.WaitPickModelFactory.create(pickingApiServiceProvider));
 
     this.waitPickContractModelProvider =
         DoubleCheck.provider(
@@ -98,7 +97,7 @@ public final class DaggerWaitPickComponent implements WaitPickComponent {
     // Unlike the picking component, this presenter gets the adapter but not the list provider.
     this.waitPickPresenterProvider =
         DoubleCheck.provider(
-            WaitPickPresenter_Factory.create(
+            WaitPickPresenterFactory.create(
                 waitPickContractModelProvider,
                 waitPickContractViewProvider,
                 waitPickingAdapterProvider));
@@ -135,12 +134,12 @@ public final class DaggerWaitPickComponent implements WaitPickComponent {
       return new DaggerWaitPickComponent(waitPickModule, baseComponent);
     }
 
-    public Builder setBaseComponent(BaseComponent baseComponent) {
+    public Builder baseComponent(BaseComponent baseComponent) {
       this.baseComponent = Preconditions.checkNotNull(baseComponent);
       return this;
     }
 
-    public Builder setModule(WaitPickModule module) {
+    public Builder waitPickModule(WaitPickModule module) {
       this.waitPickModule = Preconditions.checkNotNull(module);
       return this;
     }

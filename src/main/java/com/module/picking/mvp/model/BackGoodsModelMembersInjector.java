@@ -4,11 +4,11 @@ import com.library.base.net.apiService.PickingApiService;
 
 import dagger.MembersInjector;
 
-public final class BackGoodsModelMembersInjector implements MembersInjector<BackGoodsModel> {
+public final class BackGoodsModelMembersInjector {
     /**
-     * Writes pickingApiService rather than the api field that several other models use.
+     * Writes mApi, the field BackGoodsModel declares.
      */
     public static void injectApi(BackGoodsModel instance, PickingApiService api) {
-        instance.pickingApiService = api;
+        instance.mApi = api;
     }
 }

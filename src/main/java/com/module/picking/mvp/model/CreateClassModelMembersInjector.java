@@ -4,11 +4,11 @@ import com.library.base.net.apiService.PickingApiService;
 
 import dagger.MembersInjector;
 
-public final class CreateClassModelMembersInjector implements MembersInjector<CreateClassModel> {
+public final class CreateClassModelMembersInjector {
     /**
-     * Assigns pickingApiService directly with no null check.
+     * Assigns mApi directly with no null check.
      */
     public static void injectApi(CreateClassModel instance, PickingApiService api) {
-        instance.pickingApiService = api;
+        instance.mApi = api;
     }
 }

@@ -4,11 +4,11 @@ import com.library.base.net.apiService.PickingApiService;
 
 import dagger.MembersInjector;
 
-public final class ExceptionOrderModelMembersInjector implements MembersInjector<ExceptionOrderModel> {
+public final class ExceptionOrderModelMembersInjector {
     /**
-     * Assigns pickingApiService directly. A null service is stored as is.
+     * Assigns mApi directly. A null service is stored as is.
      */
     public static void injectApi(ExceptionOrderModel instance, PickingApiService api) {
-        instance.pickingApiService = api;
+        instance.mApi = api;
     }
 }

@@ -4,11 +4,11 @@ import com.library.base.net.apiService.PickingApiService;
 
 import dagger.MembersInjector;
 
-public final class LitePickedModelMembersInjector implements MembersInjector<LitePickedModel> {
+public final class LitePickedModelMembersInjector {
     /**
-     * Assigns pickingApiService directly. A null service is stored as is.
+     * Assigns mApi directly. A null service is stored as is.
      */
     public static void injectApi(LitePickedModel instance, PickingApiService api) {
-        instance.pickingApiService = api;
+        instance.mApi = api;
     }
 }

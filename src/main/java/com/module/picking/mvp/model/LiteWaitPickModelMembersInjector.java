@@ -4,11 +4,11 @@ import com.library.base.net.apiService.PickingApiService;
 
 import dagger.MembersInjector;
 
-public final class LiteWaitPickModelMembersInjector implements MembersInjector<LiteWaitPickModel> {
+public final class LiteWaitPickModelMembersInjector {
     /**
-     * Assigns pickingApiService directly with no null check.
+     * Assigns mApi directly with no null check.
      */
     public static void injectApi(LiteWaitPickModel instance, PickingApiService api) {
-        instance.pickingApiService = api;
+        instance.mApi = api;
     }
 }

@@ -4,11 +4,11 @@ import com.library.base.net.apiService.PickingApiService;
 
 import dagger.MembersInjector;
 
-public final class MainModelMembersInjector implements MembersInjector<MainModel> {
+public final class MainModelMembersInjector {
     /**
-     * Writes the api field, not pickingApiService.
+     * Writes the mApi field that MainModel declares.
      */
     public static void injectApi(MainModel instance, PickingApiService api) {
-        instance.api = api;
+        instance.mApi = api;
     }
 }

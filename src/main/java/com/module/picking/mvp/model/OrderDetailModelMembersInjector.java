@@ -4,7 +4,7 @@ import com.library.base.net.apiService.PickingApiService;
 
 import dagger.MembersInjector;
 
-public final class OrderDetailModelMembersInjector implements MembersInjector<OrderDetailModel> {
+public final class OrderDetailModelMembersInjector {
     /**
      * Writes the public api field that queryOrderDetail dereferences.
      */

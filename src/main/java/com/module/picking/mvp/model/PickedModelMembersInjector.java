@@ -4,7 +4,7 @@ import com.library.base.net.apiService.PickingApiService;
 
 import dagger.MembersInjector;
 
-public final class PickedModelMembersInjector implements MembersInjector<PickedModel> {
+public final class PickedModelMembersInjector {
     /**
      * Writes the public api field that both PickedModel queries use.
      */

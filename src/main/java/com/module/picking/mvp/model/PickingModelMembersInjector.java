@@ -4,7 +4,7 @@ import com.library.base.net.apiService.PickingApiService;
 
 import dagger.MembersInjector;
 
-public final class PickingModelMembersInjector implements MembersInjector<PickingModel> {
+public final class PickingModelMembersInjector {
     /**
      * Writes the public api field that queryBatches dereferences.
      */

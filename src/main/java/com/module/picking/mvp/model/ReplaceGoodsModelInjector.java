@@ -4,7 +4,7 @@ import com.library.base.net.apiService.PickingApiService;
 
 import dagger.MembersInjector;
 
-public final class ReplaceGoodsModelInjector implements MembersInjector<ReplaceGoodsModel> {
+public final class ReplaceGoodsModelInjector {
     /**
      * Assigns api directly, so the field must stay visible to this package; the value is stored as
      * given.

@@ -4,7 +4,7 @@ import com.library.base.net.apiService.PickingApiService;
 
 import dagger.MembersInjector;
 
-public final class ScrambleOrderModelInjector implements MembersInjector<ScrambleOrderModel> {
+public final class ScrambleOrderModelInjector {
     /**
      * Writes api straight into the model; the field has to remain reachable from this package.
      */

@@ -4,7 +4,7 @@ import com.library.base.net.apiService.PickingApiService;
 
 import dagger.MembersInjector;
 
-public final class WaitPickModelMembersInjector implements MembersInjector<WaitPickModel> {
+public final class WaitPickModelMembersInjector {
     /**
      * Writes the public api field directly. A null service is stored without any check.
      */

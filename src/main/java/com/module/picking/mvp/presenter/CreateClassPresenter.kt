@@ -161,7 +161,7 @@ class CreateClassPresenter(
         categoryAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 categoryAdapter.setSelectedPosition(position)
-                if (abnormalCategoryName == categoryList[position].name) {
+                if (abnormalCategoryName == categoryList[position].category) {
                     isExceptionMode = true
                     loadGoodsList(orderNo, sortingMode)
                 } else {

@@ -159,7 +159,7 @@ class ExceptionOrderPresenter(model: ExceptionOrderContract.Model, view: Excepti
 
             // Only confirm has a callback. Closing the dialog any other way leaves the list empty.
             ConfirmDialog(getMRootView().getViewActivity()).setHintText("您还没有开启接单，是否开启？").setCallback(
-                object : DialogCallback {
+                object : DialogCallback() {
                     override fun confirm(dialog: Dialog) {
                         // 修改上班状态
                         enableWorkState()

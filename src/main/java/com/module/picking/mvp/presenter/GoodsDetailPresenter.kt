@@ -38,7 +38,7 @@ class GoodsDetailPresenter constructor(model: GoodsDetailContract.Model, view: G
     fun confirmSaveQuantity(quantity: Int) {
         ConfirmDialog(mRootView.viewActivity)
             .setHintText("确认保存？")
-            .setCallback(object : DialogCallback {
+            .setCallback(object : DialogCallback() {
                 override fun cancel(dialog: Dialog) {
                     dialog.dismiss()
                 }
@@ -98,7 +98,7 @@ class GoodsDetailPresenter constructor(model: GoodsDetailContract.Model, view: G
     fun confirmSaveWeight(goodsBean: GoodsBean, value: Double) {
         ConfirmDialog(mRootView.viewActivity)
             .setHintText("确认保存？")
-            .setCallback(object : DialogCallback {
+            .setCallback(object : DialogCallback() {
                 override fun cancel(dialog: Dialog) {
                     dialog.dismiss()
                 }

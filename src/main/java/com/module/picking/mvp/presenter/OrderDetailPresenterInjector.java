@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Writes mAdapter and mData directly, so both fields must stay visible to this package; values are
  * stored as given.
  */
-public final class OrderDetailPresenterInjector implements MembersInjector<OrderDetailPresenter> {
+public final class OrderDetailPresenterInjector {
     public static void injectAdapter(OrderDetailPresenter instance, OrderDetailAdapter adapter) {
         instance.mAdapter=adapter;
     }

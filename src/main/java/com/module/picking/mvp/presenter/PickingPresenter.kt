@@ -84,14 +84,14 @@ class PickingPresenter(model: PickingContract.Model, view: PickingContract.Picki
                     val item1 = up.getItem(i) as Level1MultiItemEntity
                     // Both launches use request code 101. A null batch code is sent as an empty
                     // string.
-                    CreateClassActivity.launcher.startBySortOrder(
+                    CreateClassActivity.Launcher.startBySortOrder(
                         mRootView.getFragment(), mRootView.getViewActivity(),
                         item1.bean.sortOrderCode, item.bean.batchCode ?: "", 101
                     )
                 }
                 R.id.cl_lv0 -> {
                     val item = pickingData[i] as Level0MultiItemEntity
-                    CreateClassActivity.launcher.startByBatch(
+                    CreateClassActivity.Launcher.startByBatch(
                         mRootView.getFragment(), mRootView.getViewActivity(),
                         item.bean.batchCode ?: "", 101
                     )

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Assigns pickingAdapter and pickingData directly; the fields must remain reachable from this
  * package.
  */
-public final class PickingPresenterInjector implements MembersInjector<PickingPresenter> {
+public final class PickingPresenterInjector {
     public static void injectAdapter(PickingPresenter instance,PickingAdapter adapter){
         instance.pickingAdapter=adapter;
     }

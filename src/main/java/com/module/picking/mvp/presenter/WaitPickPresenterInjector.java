@@ -4,7 +4,7 @@ import com.module.picking.mvp.ui.adapter.WaitPickingAdapter;
 
 import dagger.MembersInjector;
 
-public final class WaitPickPresenterInjector implements MembersInjector<WaitPickPresenter> {
+public final class WaitPickPresenterInjector {
     /**
      * Stores the adapter straight into the field, which must stay visible to this package.
      */

@@ -9,6 +9,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.Fragment
+import com.google.zxing.scan.navigation.Navigator
 import com.library.base.base.BaseDaggerActivity
 import com.library.base.di.component.BaseComponent
 import com.library.base.utils.click
@@ -61,7 +62,7 @@ class CreateClassActivity : BaseDaggerActivity<CreateClassPresenter>(), CreateCl
     private fun showSubmitConfirm() {
         ConfirmDialog(this)
                 .setHintText("是否提交${if (hasSelection()) "批次" else "订单"}？")
-                .setCallback(object : DialogCallback {
+                .setCallback(object : DialogCallback() {
                     override fun confirm(dialog: Dialog) {
                         // A batch code takes precedence: type 0 submits a batch and type 1 submits
                         // a sort order, the same type values passed to loadCategories in
@@ -76,7 +77,7 @@ class CreateClassActivity : BaseDaggerActivity<CreateClassPresenter>(), CreateCl
     private fun startScan() {
         val rxPermission = RxPermissions(this)
         rxPermission.request(Manifest.permission.CAMERA)
-                .subscribe { if (it) com.google.zxing.d.a.a(this).a(CaptureActivity::class.java).a("请对准条码").a(false).a(com.google.zxing.d.a.a.b).c() else showToast("请授予拍照权限再扫码！") }
+                .subscribe { if (it) Navigator(this).targetActivity(CaptureActivity::class.java).scanTitle("请对准条码").ledVisibility(false).requestCode(Navigator.REQUEST_CODE).navigation() else showToast("请授予拍照权限再扫码！") }
     }
 
     companion object Launcher {
@@ -122,7 +123,7 @@ class CreateClassActivity : BaseDaggerActivity<CreateClassPresenter>(), CreateCl
 
     override fun setupActivityComponent(baseComponent: BaseComponent) {
         DaggerCreateClassLitePickComponent.builder()
-                .initialize(baseComponent)
+                .baseComponent(baseComponent)
                 .createClassModule(CreateClassModule(this))
                 .build()
                 .inject(this)
@@ -136,10 +137,10 @@ class CreateClassActivity : BaseDaggerActivity<CreateClassPresenter>(), CreateCl
             return
         }
         //条码扫描
-        val scanResult = com.google.zxing.d.a.a.a(requestCode, resultCode, data)
+        val scanResult = Navigator.onActivityResult(requestCode, resultCode, data)
         // A null result means this was not a scan, so it goes to the base class.
         if (scanResult != null) {
-            val resultStr = scanResult.a()
+            val resultStr = scanResult.getString()
             // Blank scan results are ignored.
             if (!TextUtils.isEmpty(resultStr?.trim())) {
                 mPresenter.loadGoodsByCode(resultStr)

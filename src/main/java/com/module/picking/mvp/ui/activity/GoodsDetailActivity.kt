@@ -144,7 +144,7 @@ class GoodsDetailActivity : BaseDaggerActivity<GoodsDetailPresenter>(),
 
         // Each weight the presenter publishes, such as one from a scan, replaces the typed value
         // and is formatted to two decimals.
-        mPresenter.getWeight().observe(this){
+        mPresenter.weight.observe(this){
             binding.etWeight.setText(DoubleUtils.D2S_2f(it))
         }
     }
@@ -185,7 +185,7 @@ class GoodsDetailActivity : BaseDaggerActivity<GoodsDetailPresenter>(),
     }
 
     override fun initData() {
-        mPresenter.getGoods().observe(this) { bean ->
+        mPresenter.goods.observe(this) { bean ->
             // 公共信息填充
             fillGoodsInfo(bean)
             binding.viewTitle.findViewById<TextView>(R.id.tv_title_center).text = "商品详情"

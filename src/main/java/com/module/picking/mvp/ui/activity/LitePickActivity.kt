@@ -1,12 +1,14 @@
 package com.module.picking.mvp.ui.activity
 
 import android.Manifest
+import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import androidx.fragment.app.Fragment
 import com.google.zxing.scan.navigation.Navigator
 import com.library.base.base.BaseDaggerActivity
 import com.library.base.di.component.BaseComponent
@@ -75,7 +77,7 @@ class LitePickActivity : BaseDaggerActivity<CreateClassPresenter>(), CreateClass
     override fun setupActivityComponent(baseComponent: BaseComponent) {
         DaggerCreateClassLitePickComponent
             .builder()
-            .initialize(baseComponent)
+            .baseComponent(baseComponent)
             .createClassModule(CreateClassModule(this))
             .build()
             .inject(this)
@@ -115,7 +117,7 @@ class LitePickActivity : BaseDaggerActivity<CreateClassPresenter>(), CreateClass
     private fun showSubmitConfirmDialog() {     //轻量拣货模式 提交按钮直接提近拣货
         ConfirmDialog(this)
             .setHintText("是否提交拣货？")
-            .setCallback(object : DialogCallback {
+            .setCallback(object : DialogCallback() {
                 override fun confirm(dialog: Dialog) {
                     // Submitting needs sortOrderCode. When the screen was opened with only
                     // batchCode, confirming does nothing.
@@ -170,5 +172,13 @@ class LitePickActivity : BaseDaggerActivity<CreateClassPresenter>(), CreateClass
         }
     }
 
-    companion object
+    companion object {
+        fun launch(fragment: Fragment, context: Activity, sortOrderCode: String,
+                   orderBatchCode: String?, requestCode: Int) {
+            val intent = Intent(context, LitePickActivity::class.java)
+            intent.putExtra("CreateClassActivity.sortOrderCode", sortOrderCode)
+            if (null != orderBatchCode) intent.putExtra("CreateClassActivity.orderBatchCode", orderBatchCode)
+            fragment.startActivityForResult(intent, requestCode)
+        }
+    }
 }

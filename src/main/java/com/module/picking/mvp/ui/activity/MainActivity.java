@@ -62,10 +62,10 @@ public final class MainActivity extends BaseDaggerActivity<MainPresenter> implem
         switch (tab)
         {
             case 0:
-                fragment = ScrambleOrderFragment.Companion.newInstance();
+                fragment = ScrambleOrderFragment.factory.createInstance();
                 break;
             case 1:
-                fragment = PickingTaskFragment.Companion.newInstance();
+                fragment = PickingTaskFragment.factory.createInstance();
                 break;
             case 2:
                 fragment = MineFragment.Companion.newInstance();
@@ -92,10 +92,10 @@ public final class MainActivity extends BaseDaggerActivity<MainPresenter> implem
         switch (tab)
         {
             case 0:
-                fragment = LiteWaitPickFragment.Companion.newInstance();
+                fragment = LiteWaitPickFragment.factory.create();
                 break;
             case 1:
-                fragment = LitePickedFragment.Companion.newInstance();
+                fragment = LitePickedFragment.factory.create();
                 break;
 
             case 2:
@@ -229,7 +229,7 @@ public final class MainActivity extends BaseDaggerActivity<MainPresenter> implem
     public void onVersionChecked()
     {
         initScrambleTabs();
-        getSupportFragmentManager().beginTransaction().replace(R.id.fragment, ScrambleOrderFragment.Companion.newInstance()).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment, ScrambleOrderFragment.factory.createInstance()).commitAllowingStateLoss();
         reportClerkId();
         getMPresenter().checkUpdate();
     }
@@ -241,7 +241,7 @@ public final class MainActivity extends BaseDaggerActivity<MainPresenter> implem
     public void onSettingsLoaded()
     {
         initLiteTabs();
-        getSupportFragmentManager().beginTransaction().replace(R.id.fragment, LiteWaitPickFragment.Companion.newInstance()).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment, LiteWaitPickFragment.factory.create()).commitAllowingStateLoss();
         reportClerkId();
         getMPresenter().checkUpdate();
     }

@@ -15,6 +15,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
+import com.google.zxing.scan.navigation.Navigator
 import com.library.base.base.BaseDaggerActivity
 import com.library.base.di.component.BaseComponent
 import com.library.base.net.response.bean.GoodsBean
@@ -54,7 +55,7 @@ class ReplaceGoodsActivity : BaseDaggerActivity<ReplaceGoodsPresenter>(), Replac
 
     private fun showSaveConfirm() {
         ConfirmDialog(this).setHintText("是否保存？")
-            .setCallback(object : DialogCallback {
+            .setCallback(object : DialogCallback() {
                 override fun confirm(dialog: Dialog) {
                     mPresenter.submitExchange()
                 }
@@ -172,12 +173,12 @@ class ReplaceGoodsActivity : BaseDaggerActivity<ReplaceGoodsPresenter>(), Replac
             .subscribe(object : Consumer<Boolean> {
                 override fun accept(t: Boolean?) {
                     if (t == true) {
-                        com.google.zxing.d.a.a(this@ReplaceGoodsActivity)
-                            .a(CaptureActivity::class.java)
-                            .a("请对准条码")
-                            .a(false)
-                            .a(com.google.zxing.d.a.a.b)
-                            .c()
+                        Navigator(this@ReplaceGoodsActivity)
+                            .targetActivity(CaptureActivity::class.java)
+                            .scanTitle("请对准条码")
+                            .ledVisibility(false)
+                            .requestCode(Navigator.REQUEST_CODE)
+                            .navigation()
                     } else {
                         showToast("请授予拍照权限再扫码！")
                     }
@@ -189,11 +190,11 @@ class ReplaceGoodsActivity : BaseDaggerActivity<ReplaceGoodsPresenter>(), Replac
         // Throws if no original goods have been read yet, so a selection has to come after the
         // original is loaded. The candidate gets the original's order codes so the replacement is
         // tied to the same order.
-        val orginalGoods = mPresenter.getOriginalGoods().value!!
+        val orginalGoods = mPresenter.originalGoods.value!!
         goods.sourceOrderCode = orginalGoods.sourceOrderCode
         goods.sortOrderCode = orginalGoods.sortOrderCode
         ReplaceGoodsDialog(this)
-            .setCallback(object : DialogCallback {
+            .setCallback(object : DialogCallback() {
                 override fun confirm(dialog: Dialog) {
                     (dialog as ReplaceGoodsDialog).getReplaceGoods()?.let {
                         mPresenter.addReplaceGoods(it)
@@ -234,20 +235,20 @@ class ReplaceGoodsActivity : BaseDaggerActivity<ReplaceGoodsPresenter>(), Replac
         binding.llReplacePrice.visibility = View.VISIBLE
         // Each emission of the original goods rebinds the header, the save button and the input
         // listeners.
-        mPresenter.getOriginalGoods().observe(this, androidx.lifecycle.Observer {
+        mPresenter.originalGoods.observe(this, androidx.lifecycle.Observer {
             bindGoods(it)
         })
         mPresenter.readOriginalGoods(intent)
-        mPresenter.getSelectedGoodsLiveData().observe(this, androidx.lifecycle.Observer {
+        mPresenter.selectedGoodsLiveData.observe(this, androidx.lifecycle.Observer {
             showReplaceDialog(it)
         })
-        mPresenter.getReplaceGoodsListLiveData().observe(this, androidx.lifecycle.Observer {
+        mPresenter.replaceGoodsListLiveData.observe(this, androidx.lifecycle.Observer {
             showGoodsList(it)
         })
-        mPresenter.getTotalPriceLiveData().observe(this, androidx.lifecycle.Observer {
+        mPresenter.totalPriceLiveData.observe(this, androidx.lifecycle.Observer {
             binding.tvReplaceGoodsTotalPrice.text = "已换货商品总价：" + DoubleUtils.D2S_2f(it) + "元"
         })
-        mPresenter.getExchangeSuccessLiveData().observe(this, Observer {
+        mPresenter.exchangeSuccessLiveData.observe(this, Observer {
             showToast("保存成功")
             finishWithResult()
         })
@@ -256,9 +257,9 @@ class ReplaceGoodsActivity : BaseDaggerActivity<ReplaceGoodsPresenter>(), Replac
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // A null result means this activity result is not a scan, so it goes to the default
         // handling.
-        val scanResult = com.google.zxing.d.a.a.a(requestCode, resultCode, data)
+        val scanResult = Navigator.onActivityResult(requestCode, resultCode, data)
         if (scanResult != null) {
-            val content = scanResult.a()
+            val content = scanResult.getString()
             val result = content?.trim()
             // Null or blank scan content is dropped without a query.
             if (!TextUtils.isEmpty(result)) {

@@ -42,8 +42,8 @@ public final class CreateBatchCategoryAdapter extends BaseAdapter<CreateBatchCat
     protected void renderCategory(@NotNull BaseViewHolder helper, @NotNull CreateBatchCategoryBean item) {
         int typeface;
         // The pick-complete icon and label show only for categories whose picking is complete.
-        helper.setText(R.id.tv_category_name, item.getName()).setGone(R.id.iv_pick_complete, item.isPickComplete())
-                .setGone(R.id.tv_pick_complete, item.isPickComplete());
+        helper.setText(R.id.tv_category_name, item.getCategory()).setGone(R.id.iv_pick_complete, item.getComplete())
+                .setGone(R.id.tv_pick_complete, item.getComplete());
 
         // Matched against the holder's layout position, not the item's data index.
         if (helper.getLayoutPosition() == selectedPosition) {

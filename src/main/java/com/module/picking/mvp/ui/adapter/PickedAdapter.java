@@ -79,6 +79,7 @@ public final class PickedAdapter extends BaseOrderAdapter {
      * adds no entries.
      */
     public final void replaceOrders(ArrayList<OrderBean> arrayList) {
+        this.checkedStates.clear();
         int size = arrayList.size();
         for (int i = 0; i < size; i++) {
             if (arrayList.get(i).getSortStatus() == 3) {
@@ -122,7 +123,7 @@ public final class PickedAdapter extends BaseOrderAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, Object obj) {
+    public void convert(BaseViewHolder baseViewHolder, OrderBean obj) {
         convertOrder(baseViewHolder, (OrderBean) obj);
     }
 

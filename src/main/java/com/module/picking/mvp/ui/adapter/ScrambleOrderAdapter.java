@@ -23,12 +23,12 @@ public final class ScrambleOrderAdapter extends BaseOrderAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, Object obj) {
+    public void convert(BaseViewHolder baseViewHolder, OrderBean obj) {
         convertOrder(baseViewHolder, (OrderBean) obj);
     }
 
     public ScrambleOrderAdapter(ArrayList<OrderBean> arrayList) {
-        // Uses the base adapter's default item layout
-        super(arrayList, 0, 2, null);
+        // Uses the shared order row layout
+        super(arrayList, R.layout.item_public_order_layout);
     }
 }

@@ -104,7 +104,7 @@ public final class WaitPickingAdapter extends BaseOrderAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, Object obj) {
+    public void convert(BaseViewHolder baseViewHolder, OrderBean obj) {
         convertOrder(baseViewHolder, (OrderBean) obj);
     }
 

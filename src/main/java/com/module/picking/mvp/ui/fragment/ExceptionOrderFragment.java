@@ -184,9 +184,9 @@ public final class ExceptionOrderFragment extends BaseDaggerFragment<ExceptionOr
                             // The branch follows the presenter's first-page flag, which the
                             // refresh and load-more listeners set before each request.
                             if (ExceptionOrderFragment.presenterOf(ExceptionOrderFragment.this).isFirstPage()) {
-                                ((SmartRefreshLayout) ExceptionOrderFragment.this._$_findCachedViewById(R.id.refresh_layout)).b();
+                                ((SmartRefreshLayout) ExceptionOrderFragment.this._$_findCachedViewById(R.id.refresh_layout)).finishRefresh();
                             } else {
-                                ((SmartRefreshLayout) ExceptionOrderFragment.this._$_findCachedViewById(R.id.refresh_layout)).c();
+                                ((SmartRefreshLayout) ExceptionOrderFragment.this._$_findCachedViewById(R.id.refresh_layout)).finishLoadMore();
                             }
                         }
 
@@ -210,7 +210,7 @@ public final class ExceptionOrderFragment extends BaseDaggerFragment<ExceptionOr
                             ExceptionOrderFragment.this.getData().addAll(it);
                             ExceptionOrderFragment.this.getAdapter().notifyDataSetChanged();
                             ((SmartRefreshLayout) ExceptionOrderFragment.this._$_findCachedViewById(R.id.refresh_layout))
-                                    .b(it.size() >= ExceptionOrderFragment.presenterOf(ExceptionOrderFragment.this).getPageSize());
+                                    .setEnableLoadMore(it.size() >= ExceptionOrderFragment.presenterOf(ExceptionOrderFragment.this).getPageSize());
                         } else {
                             Intrinsics.checkExpressionValueIsNotNull(it, "it");
                             // An empty later page gets the same call as a short page.
@@ -219,12 +219,12 @@ public final class ExceptionOrderFragment extends BaseDaggerFragment<ExceptionOr
                                 // final size of 25.
                                 int oldSize = ExceptionOrderFragment.this.getData().size();
                                 ExceptionOrderFragment.this.getData().addAll(it);
-                                ExceptionOrderFragment.this.getAdapter().notifyItemRangeInserted(oldSize + 1, it.size());
+                                ExceptionOrderFragment.this.getAdapter().notifyItemRangeInserted(oldSize, it.size());
                                 if (it.size() < ExceptionOrderFragment.presenterOf(ExceptionOrderFragment.this).getPageSize()) {
-                                    ((SmartRefreshLayout) ExceptionOrderFragment.this._$_findCachedViewById(R.id.refresh_layout)).e();
+                                    ((SmartRefreshLayout) ExceptionOrderFragment.this._$_findCachedViewById(R.id.refresh_layout)).finishLoadMoreWithNoMoreData();
                                 }
                             } else {
-                                ((SmartRefreshLayout) ExceptionOrderFragment.this._$_findCachedViewById(R.id.refresh_layout)).e();
+                                ((SmartRefreshLayout) ExceptionOrderFragment.this._$_findCachedViewById(R.id.refresh_layout)).finishLoadMoreWithNoMoreData();
                             }
                         }
                     }
@@ -283,7 +283,7 @@ public final class ExceptionOrderFragment extends BaseDaggerFragment<ExceptionOr
                         ExceptionOrderFragment.presenterOf(ExceptionOrderFragment.this).refresh();
                     }
                 }));
-        ((SmartRefreshLayout) this._$_findCachedViewById(R.id.refresh_layout)).f();
+        ((SmartRefreshLayout) this._$_findCachedViewById(R.id.refresh_layout)).autoRefresh();
     }
 
     @Override

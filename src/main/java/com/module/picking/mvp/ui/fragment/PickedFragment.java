@@ -321,10 +321,10 @@ public final class PickedFragment extends BaseDaggerFragment<PickedPresenter> im
                             // Refresh sets it true and load-more sets it false.
                             if (PickedFragment.presenterOf(PickedFragment.this).getHasMore()) {
                                 ((SmartRefreshLayout) PickedFragment.this._$_findCachedViewById(R.id.swipe_fresh_layout))
-                                        .b();
+                                        .finishRefresh();
                             } else {
                                 ((SmartRefreshLayout) PickedFragment.this._$_findCachedViewById(R.id.swipe_fresh_layout))
-                                        .c();
+                                        .finishLoadMore();
                             }
                         }
 
@@ -353,7 +353,7 @@ public final class PickedFragment extends BaseDaggerFragment<PickedPresenter> im
                             // positions aligned with getData().
                             getAdapter().replaceOrders(getData());
                             ((SmartRefreshLayout) _$_findCachedViewById(R.id.swipe_fresh_layout))
-                                    .b(it.size() >= PickedFragment.presenterOf(PickedFragment.this).getPageSize());
+                                    .setEnableLoadMore(it.size() >= PickedFragment.presenterOf(PickedFragment.this).getPageSize());
                         } else {
                             Intrinsics.checkExpressionValueIsNotNull(it, "it");
                             // An empty later page gets the same call as a short page.
@@ -365,10 +365,10 @@ public final class PickedFragment extends BaseDaggerFragment<PickedPresenter> im
                                 PickedFragment.this.getAdapter().notifyItemRangeInserted(oldSize + 1, it.size());
                                 getAdapter().replaceOrders(getData());
                                 if (it.size() < PickedFragment.presenterOf(PickedFragment.this).getPageSize()) {
-                                    ((SmartRefreshLayout) PickedFragment.this._$_findCachedViewById(R.id.swipe_fresh_layout)).e();
+                                    ((SmartRefreshLayout) PickedFragment.this._$_findCachedViewById(R.id.swipe_fresh_layout)).finishLoadMoreWithNoMoreData();
                                 }
                             } else {
-                                ((SmartRefreshLayout) PickedFragment.this._$_findCachedViewById(R.id.swipe_fresh_layout)).e();
+                                ((SmartRefreshLayout) PickedFragment.this._$_findCachedViewById(R.id.swipe_fresh_layout)).finishLoadMoreWithNoMoreData();
                             }
                         }
 
@@ -437,7 +437,7 @@ public final class PickedFragment extends BaseDaggerFragment<PickedPresenter> im
                         PickedFragment.presenterOf(PickedFragment.this).queryOrders();
                     }
                 }));
-        ((SmartRefreshLayout) this._$_findCachedViewById(R.id.swipe_fresh_layout)).f();
+        ((SmartRefreshLayout) this._$_findCachedViewById(R.id.swipe_fresh_layout)).autoRefresh();
     }
 
     @Override

@@ -94,8 +94,8 @@ public final class PickingTaskFragment extends BaseFragment implements PickingTa
         // orders.
         fragments.add(WaitPickFragment.Companion.createInstance());
         fragments.add(PickingFragment.factory.createInstance());
-        fragments.add(PickedFragment.companion.createInstance());
-        fragments.add(ExceptionOrderFragment.companion.createInstance());
+        fragments.add(PickedFragment.companion.newInstance());
+        fragments.add(ExceptionOrderFragment.companion.newInstance());
         showTitle();
 
         FragmentManager fragmentManager = this.getFragmentManager();

@@ -95,7 +95,7 @@ public final class ScrambleOrderFragment extends BaseDaggerFragment<ScrambleOrde
         rv.setAdapter(this.adapter);
         this.adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener)(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public final void onItemChildClick(BaseQuickAdapter<Object, BaseViewHolder> quickAdapter, View view, int pos) {
+            public final void onItemChildClick(BaseQuickAdapter quickAdapter, View view, int pos) {
                 // The row position goes to the presenter with the order. The grabbed row is later
                 // removed by the position the presenter reports back.
                 getPresenter(ScrambleOrderFragment.this).grabOrder(getOrders().get(pos), pos);
@@ -103,7 +103,7 @@ public final class ScrambleOrderFragment extends BaseDaggerFragment<ScrambleOrde
         }));
         this.adapter.setOnItemLongClickListener((BaseQuickAdapter.OnItemLongClickListener)(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
-            public final boolean onItemLongClick(BaseQuickAdapter<Object, BaseViewHolder> quickAdapter, View view, int position) {
+            public final boolean onItemLongClick(BaseQuickAdapter quickAdapter, View view, int position) {
                 // Returning true consumes the long press. The detail arrives through the
                 // selected-order LiveData and opens the dialog.
                 getPresenter(ScrambleOrderFragment.this).queryOrderDetail(getOrders().get(position).getSortOrderCode());
@@ -118,9 +118,9 @@ public final class ScrambleOrderFragment extends BaseDaggerFragment<ScrambleOrde
                 if (!isLoading.booleanValue()) {
                     if (getPresenter(ScrambleOrderFragment.this).getAutoGrab()) {
                         SmartRefreshLayout layout = (SmartRefreshLayout) _$_findCachedViewById(R.id.swipe_fresh_layout);
-                        layout.b();
+                        layout.finishRefresh();
                     } else {
-                        ((SmartRefreshLayout)_$_findCachedViewById(R.id.swipe_fresh_layout)).c();
+                        ((SmartRefreshLayout)_$_findCachedViewById(R.id.swipe_fresh_layout)).finishLoadMore();
                     }
                 }
 
@@ -142,19 +142,19 @@ public final class ScrambleOrderFragment extends BaseDaggerFragment<ScrambleOrde
                     getAdapter().notifyDataSetChanged();
                     SmartRefreshLayout layout = (SmartRefreshLayout)_$_findCachedViewById(R.id.swipe_fresh_layout);
                     flag = it.size() >= getPresenter(ScrambleOrderFragment.this).getPageSize();
-                    layout.b(flag);
+                    layout.setEnableLoadMore(flag);
                 } else if (!((Collection)it).isEmpty()) {
                     // On load-more the new orders are appended after the current ones.
                     int start = getOrders().size();
                     getOrders().addAll((Collection)it);
-                    getAdapter().notifyItemRangeInserted(start + 1, it.size());
+                    getAdapter().notifyItemRangeInserted(start, it.size());
                     // a full page means more data may follow
                     if (it.size() >= getPresenter(ScrambleOrderFragment.this).getPageSize()) {
                         return;
                     }
-                    ((SmartRefreshLayout)_$_findCachedViewById(R.id.swipe_fresh_layout)).e();
+                    ((SmartRefreshLayout)_$_findCachedViewById(R.id.swipe_fresh_layout)).finishLoadMoreWithNoMoreData();
                 } else {
-                    ((SmartRefreshLayout)_$_findCachedViewById(R.id.swipe_fresh_layout)).e();
+                    ((SmartRefreshLayout)_$_findCachedViewById(R.id.swipe_fresh_layout)).finishLoadMoreWithNoMoreData();
                 }
 
             }
@@ -199,7 +199,7 @@ public final class ScrambleOrderFragment extends BaseDaggerFragment<ScrambleOrde
             }
         }));
         SmartRefreshLayout swipe_fresh_layout = (SmartRefreshLayout) _$_findCachedViewById(R.id.swipe_fresh_layout);
-        swipe_fresh_layout.f();
+        swipe_fresh_layout.autoRefresh();
         // This observer is bound to the fragment's own lifecycle, unlike the others, which use the
         // view's.
         getPresenter(this).getSelectedOrderLiveData().observe((LifecycleOwner)this, (Observer) new Observer() {

@@ -25,9 +25,9 @@ import com.module.picking.mvp.presenter.LitePickedPresenter;
 import com.module.picking.mvp.ui.adapter.LitePickedAdapter;
 import com.module.picking.mvp.ui.dialog.OrderDetailDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.e;
-import com.scwang.smart.refresh.layout.c.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -106,10 +106,10 @@ public final class LitePickedFragment extends BaseDaggerFragment<LitePickedPrese
                 // Only the end of a load acts. Which layout call runs depends on whether the
                 // presenter is in refresh mode at that moment.
                 if (!loading) {
-                    if (getMPresenter().isRefresh()) {
-                        ((SmartRefreshLayout) _$_findCachedViewById(R.id.swipe_fresh_layout)).b();
+                    if (getMPresenter().getHasMore()) {
+                        ((SmartRefreshLayout) _$_findCachedViewById(R.id.swipe_fresh_layout)).finishRefresh();
                     } else {
-                        ((SmartRefreshLayout) _$_findCachedViewById(R.id.swipe_fresh_layout)).c();
+                        ((SmartRefreshLayout) _$_findCachedViewById(R.id.swipe_fresh_layout)).finishLoadMore();
                     }
                 }
             }
@@ -119,12 +119,12 @@ public final class LitePickedFragment extends BaseDaggerFragment<LitePickedPrese
             public void onChanged(List<OrderBean> list) {
                 // Refresh replaces the whole list. The flag passed on is true only for a full
                 // page: with a page size of 20, 20 orders give true and 13 give false.
-                if (getMPresenter().isRefresh()) {
+                if (getMPresenter().getHasMore()) {
                     getPickedData().clear();
                     getPickedData().addAll(list);
                     getPickedAdapter().notifyDataSetChanged();
                     ((SmartRefreshLayout) _$_findCachedViewById(R.id.swipe_fresh_layout))
-                            .b(list.size() >= getMPresenter().getPageSize());
+                            .setEnableLoadMore(list.size() >= getMPresenter().getPageSize());
                 } else {
                     Intrinsics.checkExpressionValueIsNotNull(list, "it");
                     // In load-more mode a full page returns early and skips the call below. An
@@ -132,13 +132,13 @@ public final class LitePickedFragment extends BaseDaggerFragment<LitePickedPrese
                     if (!list.isEmpty()) {
                         int size = getPickedData().size();
                         getPickedData().addAll(list);
-                        getPickedAdapter().notifyItemRangeInserted(size + 1, list.size());
+                        getPickedAdapter().notifyItemRangeInserted(size, list.size());
                         // A full page means more data may follow
                         if (list.size() >= getMPresenter().getPageSize()) {
                             return;
                         }
                     }
-                    ((SmartRefreshLayout) _$_findCachedViewById(R.id.swipe_fresh_layout)).e();
+                    ((SmartRefreshLayout) _$_findCachedViewById(R.id.swipe_fresh_layout)).finishLoadMoreWithNoMoreData();
                 }
             }
         });
@@ -158,31 +158,31 @@ public final class LitePickedFragment extends BaseDaggerFragment<LitePickedPrese
             Intrinsics.throwNpe();
         }
         Intrinsics.checkExpressionValueIsNotNull((Object) context, "context!!");
-        smartRefreshLayout.a(new NoLoadMoreCompleteFooter(context));
-        ((SmartRefreshLayout) _$_findCachedViewById(R.id.swipe_fresh_layout)).a(new g() {
+        smartRefreshLayout.setRefreshFooter(new NoLoadMoreCompleteFooter(context));
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.swipe_fresh_layout)).setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(f it) {
+            public void onRefresh(RefreshLayout it) {
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 // Pull-to-refresh sets refresh mode and page 1 before loading, so the orders
                 // observer replaces the list rather than appending.
-                getMPresenter().setRefresh(true);
+                getMPresenter().setHasMore(true);
                 getMPresenter().setPage(1);
-                getMPresenter().loadOrders();
+                getMPresenter().queryOrders();
             }
         });
-        ((SmartRefreshLayout) _$_findCachedViewById(R.id.swipe_fresh_layout)).a(new e() {
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.swipe_fresh_layout)).setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(f it) {
+            public void onLoadMore(RefreshLayout it) {
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 // Load-more clears refresh mode and advances one page, so page 3 becomes 4. The
-                // flag must be set before loadOrders so the results are appended.
-                getMPresenter().setRefresh(false);
+                // flag must be set before queryOrders so the results are appended.
+                getMPresenter().setHasMore(false);
                 LitePickedPresenter presenter = getMPresenter();
                 presenter.setPage(presenter.getPage() + 1);
-                getMPresenter().loadOrders();
+                getMPresenter().queryOrders();
             }
         });
-        ((SmartRefreshLayout) _$_findCachedViewById(R.id.swipe_fresh_layout)).f();
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.swipe_fresh_layout)).autoRefresh();
     }
 
     private final void showOrderDialog(OrderBean it) {

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Assigns the injected values straight to the fragment's public fields. The fragment's getters
  * throw until both have run.
  */
-public final class LitePickedFragmentMembersInjector implements dagger.MembersInjector<LitePickedFragment> {
+public final class LitePickedFragmentMembersInjector {
     public static void injectPickedAdapter(LitePickedFragment instance, LitePickedAdapter pickedAdapter) {
         instance.pickedAdapter = pickedAdapter;
     }

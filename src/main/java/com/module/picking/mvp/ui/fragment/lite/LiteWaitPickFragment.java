@@ -23,20 +23,20 @@ import com.module.picking.mvp.contract.LiteWaitPickContract;
 import com.module.picking.mvp.component.DaggerLiteWaitPickComponent;
 import com.module.picking.mvp.di.LiteWaitPickModule;
 import com.module.picking.mvp.presenter.LiteWaitPickPresenter;
-import com.module.picking.mvp.ui.activity.CreateClassActivity;
+import com.module.picking.mvp.ui.activity.LitePickActivity;
 import com.module.picking.mvp.ui.adapter.LiteWaitPickingAdapter;
 import com.module.picking.mvp.ui.dialog.OrderDetailDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.e;
-import com.scwang.smart.refresh.layout.c.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * Shows orders waiting to be picked. The pick button on a row opens CreateClassActivity for that
+ * Shows orders waiting to be picked. The pick button on a row opens LitePickActivity for that
  * order, and a long press shows the order's details.
  */
 public final class LiteWaitPickFragment extends BaseDaggerFragment<LiteWaitPickPresenter> implements LiteWaitPickContract.LiteWaitPickView {
@@ -113,10 +113,10 @@ public final class LiteWaitPickFragment extends BaseDaggerFragment<LiteWaitPickP
                 // Only the end of a load acts. Which layout call runs depends on whether the
                 // presenter is in refresh mode at that moment.
                 if (!loading) {
-                    if (getMPresenter().isRefresh()) {
-                        ((SmartRefreshLayout) _$_findCachedViewById(R.id.swipe_fresh_layout)).b();
+                    if (getMPresenter().getHasMore()) {
+                        ((SmartRefreshLayout) _$_findCachedViewById(R.id.swipe_fresh_layout)).finishRefresh();
                     } else {
-                        ((SmartRefreshLayout) _$_findCachedViewById(R.id.swipe_fresh_layout)).c();
+                        ((SmartRefreshLayout) _$_findCachedViewById(R.id.swipe_fresh_layout)).finishLoadMore();
                     }
                 }
             }
@@ -126,12 +126,12 @@ public final class LiteWaitPickFragment extends BaseDaggerFragment<LiteWaitPickP
             public void onChanged(List<OrderBean> list) {
                 // Refresh replaces the whole list. The flag passed on is true only for a full
                 // page: with a page size of 20, 20 orders give true and 13 give false.
-                if (getMPresenter().isRefresh()) {
+                if (getMPresenter().getHasMore()) {
                     orderList.clear();
                     orderList.addAll(list);
                     adapter.notifyDataSetChanged();
                     ((SmartRefreshLayout) _$_findCachedViewById(R.id.swipe_fresh_layout))
-                            .b(list.size() >= getMPresenter().getPageSize());
+                            .setEnableLoadMore(list.size() >= getMPresenter().getPageSize());
                 } else {
                     Intrinsics.checkExpressionValueIsNotNull(list, "it");
                     // In load-more mode a full page returns early and skips the call below. An
@@ -139,13 +139,13 @@ public final class LiteWaitPickFragment extends BaseDaggerFragment<LiteWaitPickP
                     if (!list.isEmpty()) {
                         int size = orderList.size();
                         orderList.addAll(list);
-                        adapter.notifyItemRangeInserted(size + 1, list.size());
+                        adapter.notifyItemRangeInserted(size, list.size());
                         // A full page means more data may follow
                         if (list.size() >= getMPresenter().getPageSize()) {
                             return;
                         }
                     }
-                    ((SmartRefreshLayout) _$_findCachedViewById(R.id.swipe_fresh_layout)).e();
+                    ((SmartRefreshLayout) _$_findCachedViewById(R.id.swipe_fresh_layout)).finishLoadMoreWithNoMoreData();
                 }
             }
         });
@@ -165,31 +165,31 @@ public final class LiteWaitPickFragment extends BaseDaggerFragment<LiteWaitPickP
             Intrinsics.throwNpe();
         }
         Intrinsics.checkExpressionValueIsNotNull((Object) context, "context!!");
-        smartRefreshLayout.a(new NoLoadMoreCompleteFooter(context));
-        ((SmartRefreshLayout) _$_findCachedViewById(R.id.swipe_fresh_layout)).a(new g() {
+        smartRefreshLayout.setRefreshFooter(new NoLoadMoreCompleteFooter(context));
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.swipe_fresh_layout)).setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(f it) {
+            public void onRefresh(RefreshLayout it) {
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 // Pull-to-refresh sets refresh mode and page 1 before loading, so the orders
                 // observer replaces the list rather than appending.
-                getMPresenter().setRefresh(true);
+                getMPresenter().setHasMore(true);
                 getMPresenter().setPage(1);
-                getMPresenter().loadOrders();
+                getMPresenter().queryOrders();
             }
         });
-        ((SmartRefreshLayout) _$_findCachedViewById(R.id.swipe_fresh_layout)).a(new e() {
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.swipe_fresh_layout)).setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(f it) {
+            public void onLoadMore(RefreshLayout it) {
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 // Load-more clears refresh mode and advances one page, so page 3 becomes 4. The
-                // flag must be set before loadOrders so the results are appended.
-                getMPresenter().setRefresh(false);
+                // flag must be set before queryOrders so the results are appended.
+                getMPresenter().setHasMore(false);
                 LiteWaitPickPresenter presenter = getMPresenter();
                 presenter.setPage(presenter.getPage() + 1);
-                getMPresenter().loadOrders();
+                getMPresenter().queryOrders();
             }
         });
-        ((SmartRefreshLayout) _$_findCachedViewById(R.id.swipe_fresh_layout)).f();
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.swipe_fresh_layout)).autoRefresh();
     }
 
     private final void showOrderDialog(OrderBean it) {
@@ -205,9 +205,10 @@ public final class LiteWaitPickFragment extends BaseDaggerFragment<LiteWaitPickP
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result code 100 reloads the order list
         if (resultCode == 100) {
-            // The reload uses whatever page and refresh mode the presenter last had, and
-            // requestCode is not checked.
-            getMPresenter().loadOrders();
+            // The reload starts again from page 1 in refresh mode, and requestCode is not checked.
+            getMPresenter().setHasMore(true);
+            getMPresenter().setPage(1);
+            getMPresenter().queryOrders();
         } else {
             // Any other result code goes to the default handling.
             super.onActivityResult(requestCode, resultCode, data);
@@ -257,6 +258,6 @@ public final class LiteWaitPickFragment extends BaseDaggerFragment<LiteWaitPickP
      */
     public void openCreateClass(String sortOrderCode) {
         Intrinsics.checkParameterIsNotNull(sortOrderCode, "sortOrderCode");
-        CreateClassActivity.launcher.launch(this, getMActivity(), sortOrderCode, null, 0);
+        LitePickActivity.Companion.launch(this, getMActivity(), sortOrderCode, null, 0);
     }
 }

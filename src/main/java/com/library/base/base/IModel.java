@@ -1,0 +1,7 @@
+package com.library.base.base;
+
+/**
+ * Marker of the models behind the presenters.
+ */
+public interface IModel {
+}

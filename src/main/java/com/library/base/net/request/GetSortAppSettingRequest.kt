@@ -1,0 +1,6 @@
+package com.library.base.net.request
+
+/**
+ * Payload of getSortAppSetting: empty, the store follows from the login token.
+ */
+class GetSortAppSettingRequest

@@ -1,0 +1,6 @@
+package com.library.base.net.request
+
+/**
+ * Payload of scanWeightItem: the weighing-scale barcode.
+ */
+class ScanWeightItemRequest(val scanCode: String)
