@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.module.module_public.mvp.ui.activity.LoginActivity;
 import com.module.picking.mvp.ui.activity.MainActivity;
 
@@ -32,6 +33,7 @@ public final class Harness {
 
     /** Starts the backend stand-in on 127.0.0.1 with the sample data and points the app at it. */
     public static BackendServer backend() throws Exception {
+        SPUtils.getInstance().clear();
         BackendServer server = BackendServer.start(SAMPLE_DATA, 0);
         System.setProperty("picking.api.baseUrl", server.baseUrl());
         return server;
@@ -115,6 +117,47 @@ public final class Harness {
             Thread.sleep(millis);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        }
+    }
+
+    /**
+     * Like waitUntil, but the main looper's clock runs too (50 ms a step), so animated and delayed work
+     * (SmartRefreshLayout's autoRefresh / autoLoadMore, pull-to-refresh) completes; fails after 10 s.
+     */
+    public static void waitUntilWithClock(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met within 10 s");
+            }
+            sleep(10);
+        }
+    }
+
+    /**
+     * Asks the backend stand-in directly, as the signed-in clerk ("demo") would: POST /method with
+     * {"token": "demo", "data": data}; returns the answer's data (fails on an error answer).
+     */
+    public static com.google.gson.JsonElement askBackend(BackendServer server, String method, String dataJson)
+            throws java.io.IOException {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + method).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        String body = "{\"token\": \"demo\", \"data\": " + dataJson + "}";
+        try (java.io.OutputStream out = http.getOutputStream()) {
+            out.write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        try (java.io.Reader in = new java.io.InputStreamReader(http.getInputStream(), java.nio.charset.StandardCharsets.UTF_8)) {
+            com.google.gson.JsonObject answer = com.google.gson.JsonParser.parseReader(in).getAsJsonObject();
+            if (answer.get("code").getAsInt() != 0) {
+                throw new AssertionError(method + ": " + answer.get("msg").getAsString());
+            }
+            return answer.get("data");
         }
     }
 }

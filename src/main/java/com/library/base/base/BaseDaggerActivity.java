@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleObserver;
 
-import com.blankj.utilcode.util.ToastUtils;
 import com.library.base.di.component.BaseComponent;
 
 import java.util.HashMap;
@@ -100,7 +100,7 @@ public abstract class BaseDaggerActivity<P> extends AppCompatActivity implements
 
     @Override
     public void showToast(String message) {
-        ToastUtils.showShort(message);
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -5,8 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
-
-import com.blankj.utilcode.util.ToastUtils;
+import android.widget.Toast;
 
 /**
  * Base of the dialogs. The content ({@link #getLayoutView()} if it gives one, else
@@ -54,6 +53,6 @@ public abstract class BaseDialog extends Dialog {
     protected abstract void initData();
 
     public void showToast(String message) {
-        ToastUtils.showShort(message);
+        Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
     }
 }

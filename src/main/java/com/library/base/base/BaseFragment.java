@@ -6,13 +6,14 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.Utils;
 
 import java.util.HashMap;
 
@@ -98,7 +99,7 @@ public abstract class BaseFragment extends Fragment implements IView {
 
     @Override
     public void showToast(String message) {
-        ToastUtils.showShort(message);
+        Toast.makeText(Utils.getApp(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

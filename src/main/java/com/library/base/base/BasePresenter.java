@@ -1,9 +1,11 @@
 package com.library.base.base;
 
+import android.widget.Toast;
+
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.ViewModel;
 
-import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.Utils;
 
 /**
  * Base of the presenters. A ViewModel (the modules keep it in the screen's ViewModelStore) and a
@@ -26,6 +28,6 @@ public abstract class BasePresenter<M extends IModel, V extends IView> extends V
     }
 
     public void showToast(String message) {
-        ToastUtils.showShort(message);
+        Toast.makeText(Utils.getApp(), message, Toast.LENGTH_SHORT).show();
     }
 }

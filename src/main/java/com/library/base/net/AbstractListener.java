@@ -1,6 +1,8 @@
 package com.library.base.net;
 
-import com.blankj.utilcode.util.ToastUtils;
+import android.widget.Toast;
+
+import com.blankj.utilcode.util.Utils;
 
 /**
  * Result listener of a {@link ProgressSubscriber}. onError shows the error message as a toast
@@ -11,6 +13,6 @@ public abstract class AbstractListener<T> {
     public abstract void onNext(T t);
 
     public void onError(Throwable e) {
-        ToastUtils.showShort(e.getMessage());
+        Toast.makeText(Utils.getApp(), e.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -174,6 +174,8 @@ class CreateClassPresenter(
                 }
             }
         })
+        // The goods shown below are those of the first category, so it is the one highlighted.
+        categoryAdapter.setSelectedPosition(0)
         categoryAdapter.notifyDataSetChanged()
         mRootView.showCategoryAdapter(categoryAdapter)
 
@@ -353,10 +355,8 @@ class CreateClassPresenter(
                         }
                     }
 
-                    // remaining is what is left when the loop ends, not zero. With a single row
-                    // this is true exactly when the confirmed quantity equals that row's open
-                    // amount.
-                    val isFullyProcessed = (quantityTotal - actualTotal) == remaining
+                    // True when the confirmed quantity fills every open amount of this SKU.
+                    val isFullyProcessed = (quantityTotal - actualTotal) == quantity
                     submitReturnRequest(returnItems, isFullyProcessed, goodsBean)
                 }
             }).show()

@@ -54,7 +54,7 @@ constructor(model: MainContract.Model, rootView: MainContract.MainView) :
                 AppConfig.setLastPromptUpdateTime(System.currentTimeMillis())
             } else {
                 // 这里能够拿到的时间不一定是 时 分,所以只能界定在天这个单位上
-                val days = TimeUtils.getFitTimeSpan(AppConfig.getLastPromptUpdateTime(), System.currentTimeMillis(), 1)
+                val days = TimeUtils.getFitTimeSpan(System.currentTimeMillis(), AppConfig.getLastPromptUpdateTime(), 1)
                         .replace("天", "")
                 // With precision 1 the span keeps only its largest unit, so "6天" becomes "6"; 6 >
                 // 5 shows the dialog and restarts the window, while exactly 5 does not. A span

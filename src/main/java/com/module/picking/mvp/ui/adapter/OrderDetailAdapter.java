@@ -58,7 +58,7 @@ public final class OrderDetailAdapter extends BaseAdapter<GoodsBean, BaseViewHol
             return;
         }
 
-        helper.setImageResource(R.id.iv_pick_state, imgRes);
+        helper.setImageResource(R.id.iv_pick_state, imgRes).setVisible(R.id.iv_pick_state, true);
     }
 
     @Override

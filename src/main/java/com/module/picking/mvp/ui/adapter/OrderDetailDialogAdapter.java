@@ -68,6 +68,7 @@ public final class OrderDetailDialogAdapter extends BaseQuickAdapter {
         // Branch order sets icon priority. Types 1, 3 and 4 win over a completed quantity, and
         // completion wins over status 1 and types 5 and 2. Type 3 sets no icon. setGone(id, true)
         // makes the icon visible.
+        baseViewHolder.setGone(R.id.iv_pick_state, false);
         if (goodsBean.getDataType() == 1) {
             baseViewHolder.setImageResource(R.id.iv_pick_state, R.mipmap.ic_change_goods).setGone(R.id.iv_pick_state, true);
         } else if (goodsBean.getDataType() == 3) {

@@ -29,6 +29,7 @@ public final class ReplaceGoodsAdapter extends BaseQuickAdapter {
         // 100.0, so 350 shows as 3.5.
         baseViewHolder.setText(R.id.tv_goods_name, sb.toString()).setText(R.id.tv_order_number, "订单号：" + goodsBean.getSourceOrderCode()).setText(R.id.tv_category_name, "品类：" + goodsBean.getCategoryName()).setText(R.id.tv_barcode, "条码：" + goodsBean.getUpc()).setText(R.id.tv_code, "编码：" + goodsBean.getCode()).setText(R.id.tv_goods_price, "单价：" + (goodsBean.getPrice() / ((double) 100)) + (char) 20803).setGone(R.id.cl_order_source, false).setGone(R.id.tv_replace_state, true).setText(R.id.tv_replace_state, "(换货商品)").setText(R.id.tv_goods_count, "×" + goodsBean.getActualQuantity());
         // The third-party order number is made visible only when it is non-empty.
+        baseViewHolder.setGone(R.id.tv_third_order_number, false);
         if (!TextUtils.isEmpty(goodsBean.getThirdOrderCode())) {
             baseViewHolder.setText(R.id.tv_third_order_number, "外卖订单号：" + goodsBean.getThirdOrderCode()).setGone(R.id.tv_third_order_number, true);
         }
