@@ -160,4 +160,37 @@ public final class Harness {
             return answer.get("data");
         }
     }
+
+    /** The first TextView (shown or not) under the view whose text is exactly text, e.g. a tab label; null if none. */
+    public static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Text of the latest toast: android's own text, or else the texts of its custom view (blankj ToastUtils
+     * shows its message in a view of its own); null if there was none.
+     */
+    public static String latestToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (text != null || toast.getView() == null) {
+            return text;
+        }
+        return String.join("", visibleTexts(toast.getView()));
+    }
 }

@@ -1,6 +1,7 @@
 package com.module.picking;
 
 import android.app.Activity;
+import android.app.Dialog;
 
 import com.module.module_public.mvp.ui.activity.LoginActivity;
 import com.module.picking.mvp.ui.activity.MainActivity;
@@ -9,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.BackendServer;
 
@@ -35,6 +37,13 @@ public class StartApp {
         System.out.println("== " + activity.getClass().getSimpleName());
         for (String text : Harness.settle(activity)) {
             System.out.println(text);
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("== dialog");
+            for (String text : Harness.visibleTexts(dialog.getWindow().getDecorView())) {
+                System.out.println(text);
+            }
         }
     }
 }

@@ -58,22 +58,14 @@ class WaitPickFragment : BaseDaggerFragment<WaitPickPresenter>(), WaitPickContra
             adapter.selectAll(allSelected)
             setSelectAll(allSelected)
         }
-        findView<TextView>(R.id.tv_create_batch_wait_pick_footer_view)?.click {
-            if (adapter.checkedList.contains(true)) {
-                mPresenter.createBatchClass()
-            } else {
-                showToast("请先选中订单！")
-            }
-        }
+        findView<TextView>(R.id.tv_create_batch_wait_pick_footer_view)?.click { mPresenter.createBatchClass() }
         mPresenter.orderLiveData.observe(viewLifecycleOwner) { order ->
             val activity = activity
-            if (order != null && activity != null) {
+            if (activity != null) {
                 OrderDetailDialog(activity, order).show()
             }
         }
-        // The presenter loads the whole list at once, so there is no load-more.
         findView<SmartRefreshLayout>(R.id.swipe_fresh_layout)?.let {
-            it.setEnableLoadMore(false)
             it.setOnRefreshListener { mPresenter.queryOrders() }
             it.autoRefresh()
         }
