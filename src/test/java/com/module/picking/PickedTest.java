@@ -31,6 +31,7 @@ import com.module.picking.mvp.ui.activity.MainActivity;
 import com.module.picking.mvp.ui.dialog.OrderDetailDialog;
 import com.module.picking.mvp.ui.fragment.PickedFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -112,8 +113,8 @@ public class PickedTest {
         assertEquals(10, picked.getData().size());
         assertTrue(Harness.visibleTexts(picked.getView()).contains("已拣货：10单"));
 
-        swipe(picked).autoLoadMore();
-        Harness.waitUntilWithClock(() -> picked.getData().size() == 17 && !swipe(picked).isLoading());
+        assertTrue(swipe(picked).autoLoadMore());
+        Harness.waitUntilWithClock(() -> picked.getData().size() == 17 && swipe(picked).getState() == RefreshState.None);
         List<String> texts = Harness.visibleTexts(picked.getView());
         assertTrue(texts.toString(), texts.contains("已拣货：15单"));
         assertTrue(texts.contains("已取消：2单"));
@@ -232,8 +233,8 @@ public class PickedTest {
         row(picked, 2).performClick();
 
         server.data().getAsJsonArray("orders").add(finishedOrder("SO2406019999"));
-        swipe(picked).autoRefresh();
-        Harness.waitUntilWithClock(() -> picked.getData().size() == 6 && !swipe(picked).isRefreshing());
+        assertTrue(swipe(picked).autoRefresh());
+        Harness.waitUntilWithClock(() -> picked.getData().size() == 6 && swipe(picked).getState() == RefreshState.None);
         picked.getView().findViewById(R.id.tv_print_picked_footer_view).performClick();
 
         assertEquals("请先选中订单！", Harness.latestToast());
@@ -296,7 +297,7 @@ public class PickedTest {
         Harness.settle(home);
         Harness.findText(home.getWindow().getDecorView(), "已拣货").performClick();
         Harness.waitUntilWithClock(() -> find(home) != null && find(home).getView() != null
-                && !find(home).getData().isEmpty() && !swipe(find(home)).isRefreshing());
+                && !find(home).getData().isEmpty() && swipe(find(home)).getState() == RefreshState.None);
         Harness.settle(home);
         return find(home);
     }
