@@ -80,7 +80,7 @@ public class LiteTest {
         LiteWaitPickFragment fragment = (LiteWaitPickFragment) shown();
         RecyclerView rv = fragment.getView().findViewById(R.id.rv);
         SmartRefreshLayout refresh = fragment.getView().findViewById(R.id.swipe_fresh_layout);
-        Harness.waitUntilWithClock(() -> rv.getAdapter().getItemCount() == 10);
+        Harness.waitUntilWithClock(() -> rv.getAdapter().getItemCount() == 10 && refresh.getState() == RefreshState.None);
         List<String> row = Harness.visibleTexts(row(rv, 0));
         assertTrue(row.toString(), row.containsAll(Arrays.asList("订单号：100240601000018", "外卖订单号：ELE8001234567",
                 "拣货截止时间：2024-06-01 08:45:00", "拣货")));

@@ -27,6 +27,7 @@ import com.module.picking.mvp.ui.fragment.PickedFragment;
 import com.module.picking.mvp.ui.fragment.PickingFragment;
 import com.module.picking.mvp.ui.fragment.WaitPickFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -161,13 +162,13 @@ public class PickingTaskTest {
         clerk.addProperty("storeId", "none");
         home.findViewById(R.id.rb_picking_task).performClick();
         Harness.waitUntilWithClock(() -> "店员未绑定门店".equals(ShadowToast.getTextOfLatestToast())
-                && page(home).getView() != null && !swipe((WaitPickFragment) page(home)).isRefreshing());
+                && page(home).getView() != null && swipe((WaitPickFragment) page(home)).getState() == RefreshState.None);
         WaitPickFragment wait = (WaitPickFragment) page(home);
         Harness.waitUntil(() -> Harness.visibleTexts(wait.getView()).contains("暂无数据"));
 
         clerk.addProperty("storeId", "S001");
-        swipe(wait).autoRefresh();
-        Harness.waitUntilWithClock(() -> codes(wait).size() == 3 && !swipe(wait).isRefreshing());
+        assertTrue(swipe(wait).autoRefresh());
+        Harness.waitUntilWithClock(() -> codes(wait).size() == 3 && swipe(wait).getState() == RefreshState.None);
 
         wait.getView().findViewById(R.id.tv_create_batch_wait_pick_footer_view).performClick();
         Harness.waitUntil(() -> "请选择订单".equals(ShadowToast.getTextOfLatestToast()));
