@@ -56,11 +56,6 @@ public final class NetPrinterStandIn {
         return new String(received(), Charset.forName("GBK"));
     }
 
-    /** Number of connections that ended (each print job is one connection). */
-    public synchronized int finishedConnections() {
-        return connections;
-    }
-
     public synchronized void clear() {
         received.reset();
         connections = 0;

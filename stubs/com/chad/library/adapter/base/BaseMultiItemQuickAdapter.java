@@ -11,8 +11,8 @@ import java.util.List;
 
 /**
  * Adapter whose rows take their layout from the item's type (addItemType). Items that are
- * IExpandable can show their sub items right below them in the data list (expand) and hide them
- * again (collapse); the sub items are inserted into and removed from the data list itself.
+ * IExpandable can show their sub items right below them in the data list (expand); the sub items
+ * are inserted into the data list itself.
  */
 public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
     private static final int DEFAULT_VIEW_TYPE = -0xff;
@@ -109,50 +109,6 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
             }
         }
         return count;
-    }
-
-    /**
-     * Removes the shown sub items of the item at position (recursively) and marks it collapsed.
-     * Returns the number of rows removed.
-     */
-    public int collapse(int position) {
-        IExpandable expandable = getExpandableItem(position);
-        if (expandable == null) {
-            return 0;
-        }
-        int subItemCount = recursiveCollapse(position);
-        expandable.setExpanded(false);
-        notifyItemChanged(position);
-        notifyItemRangeRemoved(position + 1, subItemCount);
-        return subItemCount;
-    }
-
-    private int recursiveCollapse(int position) {
-        T item = getItem(position);
-        if (!isExpandable(item)) {
-            return 0;
-        }
-        IExpandable expandable = (IExpandable) item;
-        int subItemCount = 0;
-        if (expandable.isExpanded()) {
-            List subItems = expandable.getSubItems();
-            if (subItems == null) {
-                return 0;
-            }
-            for (int i = subItems.size() - 1; i >= 0; i--) {
-                Object subItem = subItems.get(i);
-                int pos = mData.indexOf(subItem);
-                if (pos < 0) {
-                    continue;
-                }
-                if (isExpandable(subItem)) {
-                    subItemCount += recursiveCollapse(pos);
-                }
-                mData.remove(pos);
-                subItemCount++;
-            }
-        }
-        return subItemCount;
     }
 
     /**
