@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,8 +92,8 @@ public class PickingTaskTest {
     }
 
     /**
-     * J14: the waiting orders are listed; two tapped rows make a batch that opens 创建批次 with its code,
-     * the list keeps the third order, and the stand-in holds that batch of the two orders.
+     * J14 with J12: the waiting orders are listed; two tapped rows make a batch that opens 创建批次 with its
+     * code, the list keeps the third order, whose popup a long press opens, and the stand-in holds that batch.
      */
     @Test
     public void twoCheckedOrdersBecomeABatch() throws Exception {
@@ -112,6 +111,12 @@ public class PickingTaskTest {
 
         assertEquals(Arrays.asList("SO2406010014"), codes(wait));
         assertEquals(Arrays.asList("SO2406010013", "SO2406010015"), batchOrders(batchCode));
+
+        // J12: a long press on the row left opens that row's order, not the one first listed there
+        row(wait, 0).performLongClick();
+        Harness.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof OrderDetailDialog && ShadowDialog.getLatestDialog().isShowing());
+        String popup = Harness.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString();
+        assertTrue(popup, popup.contains(order("SO2406010014").get("sourceOrderCode").getAsString()));
     }
 
     /** J14: 全选 checks every row, its icon follows a row tapped off and on; the batch then takes all, leaving the empty view. */
@@ -135,19 +140,6 @@ public class PickingTaskTest {
         assertTrue(codes(wait).isEmpty());
         Harness.waitUntil(() -> Harness.visibleTexts(wait.getView()).contains("暂无数据"));
         assertEquals(R.mipmap.ic_no_checked, icon(wait.getView(), R.id.iv_select_all_wait_pick_footer_view));
-    }
-
-    /** J14 with J12: a long press on a waiting order opens its popup. */
-    @Test
-    public void longPressShowsTheOrder() {
-        MainActivity home = Harness.startHome().get();
-        WaitPickFragment wait = openWaitPick(home);
-
-        row(wait, 1).performLongClick();
-        Harness.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof OrderDetailDialog && ShadowDialog.getLatestDialog().isShowing());
-        Dialog popup = ShadowDialog.getLatestDialog();
-        OrderBean order = wait.adapter.getData().get(1);
-        assertTrue(Harness.visibleTexts(popup.getWindow().getDecorView()).toString().contains(order.getSourceOrderCode()));
     }
 
     /**

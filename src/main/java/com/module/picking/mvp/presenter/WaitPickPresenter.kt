@@ -113,7 +113,7 @@ class WaitPickPresenter(model: WaitPickContract.Model, view : WaitPickContract.W
     }
 
     private class OrderQueryListener(private val presenter: WaitPickPresenter) : AbstractListener<QueryOrdersResponse>() {
-        private class ItemLongClickListener(private val results: ArrayList<OrderBean>,
+        private class ItemLongClickListener(private val results: List<OrderBean>,
                                             private val listener: OrderQueryListener) : BaseQuickAdapter.OnItemLongClickListener {
             override fun onItemLongClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int): Boolean {
                 listener.presenter.fetchOrder(results[position].sortOrderCode)
@@ -134,9 +134,9 @@ class WaitPickPresenter(model: WaitPickContract.Model, view : WaitPickContract.W
         private fun handleOrders(t: QueryOrdersResponse?) {
             t?.let {
                 it.results?.let {
-                    // The long-click listener gets the same list that replaceOrders receives, so a
-                    // pressed position indexes the order shown in that row.
-                    presenter.adapter.setOnItemLongClickListener(ItemLongClickListener(it, this))
+                    // The long-click listener reads the adapter's own list, which every replaceOrders
+                    // refills, so a pressed position indexes the order shown in that row.
+                    presenter.adapter.setOnItemLongClickListener(ItemLongClickListener(presenter.adapter.data, this))
                     presenter.adapter.replaceOrders(it)
                     presenter.mRootView.setWaitPickingAdapter(presenter.adapter)
                     presenter.mRootView.onLoadComplete()
