@@ -25,7 +25,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.library.base.net.response.bean.GoodsBean;
 import com.library.base.net.response.bean.OrderBean;
-import com.module.module_public.print.net.NetPrintUtils;
 import com.module.picking.mvp.ui.activity.KotlinTestActivity;
 import com.module.picking.mvp.ui.activity.MainActivity;
 import com.module.picking.mvp.ui.dialog.OrderDetailDialog;
@@ -241,20 +240,27 @@ public class PickedTest {
         assertFalse(printer.awaitConnections(1, 500));
     }
 
-    /** J31: the printer test screen's button prints its sample order on the network printer the setting names. */
+    /**
+     * J31: with fresh settings the printer test screen's button prints its sample order on the print settings'
+     * default network printer (127.0.0.1:9100), and the screen stores no address.
+     */
     @Test
     public void printerTestScreenPrintsItsSampleOrder() throws Exception {
-        NetPrintUtils.INSTANCE.setIp(printer.host());
-        NetPrintUtils.INSTANCE.setPort(printer.port());
-        KotlinTestActivity screen = Robolectric.buildActivity(KotlinTestActivity.class).setup().get();
+        NetPrinterStandIn atDefault = NetPrinterStandIn.start(9100);
+        try {
+            KotlinTestActivity screen = Robolectric.buildActivity(KotlinTestActivity.class).setup().get();
 
-        screen.findViewById(R.id.button1).performClick();
+            screen.findViewById(R.id.button1).performClick();
 
-        assertTrue(printer.awaitConnections(1, 10_000));
-        String ticket = printer.receivedText();
-        assertTrue(ticket, ticket.contains("拣货单号：941591264978065005394298"));
-        assertTrue(ticket.contains("山西富士2222") && ticket.contains("客户：李小红"));
-        assertEquals("127.0.0.1", SPUtils.getInstance().getString("NET_PRINT_IP"));
+            assertTrue(atDefault.awaitConnections(1, 10_000));
+            String ticket = atDefault.receivedText();
+            assertTrue(ticket, ticket.contains("拣货单号：941591264978065005394298"));
+            assertTrue(ticket.contains("山西富士2222") && ticket.contains("客户：李小红"));
+            assertFalse(SPUtils.getInstance().contains("NET_PRINT_IP"));
+            assertFalse(SPUtils.getInstance().contains("NET_PRINT_PORT"));
+        } finally {
+            atDefault.stop();
+        }
     }
 
     // ------------------------------------------------------------------ helpers

@@ -3,7 +3,6 @@ package com.module.picking.mvp.ui.activity;
 import android.view.View;
 import android.widget.Button;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.library.base.base.BaseDaggerActivity;
 import com.library.base.di.component.BaseComponent;
@@ -80,16 +79,12 @@ public final class KotlinTestActivity extends BaseDaggerActivity<KotlinTestPrese
     }
 
     /**
-     * Address and port are written to the shared NetPrintUtils singleton. They therefore apply to
-     * every later print in the process, not only to prints from this screen.
+     * Prints to the address of the print settings ({@link NetPrintUtils}: stored "NET_PRINT_IP" and
+     * "NET_PRINT_PORT" or their default), and leaves the stored address as it is.
      */
     @Override
     protected void initData() {
         // 测试用订单数据，点击按钮后通过网络打印机打印
-        NetPrintUtils.INSTANCE.setIp(SPUtils.getInstance().getString("NET_PRINT_IP", "192.168.244.40"));
-        // Both values are set before the click listener is attached, so no tap on this screen can
-        // print before they are in place.
-        NetPrintUtils.INSTANCE.setPort(SPUtils.getInstance().getInt("NET_PRINT_PORT", 9100));
         Gson gson = new Gson();
         // The sample order carries four items that all share id "433". They differ only in name,
         // skuName and upc. Keys written as null, such as sortOrderId, leave the matching object
