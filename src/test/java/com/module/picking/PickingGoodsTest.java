@@ -24,8 +24,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.zxing.client.android.Intents;
-import com.google.zxing.integration.android.IntentIntegrator;
 import com.module.module_public.mvp.ui.activity.CaptureActivity;
 import com.module.picking.mvp.ui.activity.BackGoodsActivity;
 import com.module.picking.mvp.ui.activity.CreateClassActivity;
@@ -299,10 +297,14 @@ public class PickingGoodsTest {
         detail.findViewById(R.id.tv_title_right).performClick();
         assertEquals("请输入有效的实际重量", ShadowToast.getTextOfLatestToast());
 
-        deliverWeighingScan(detail, "6931234500011");
+        // the weight row's scan control opens the scan screen, whose code comes back to the scale check
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        detail.findViewById(R.id.iv_scan_weight).performClick();
+        deliverScan(detail, "6931234500011");
         Harness.waitUntil(() -> "请录入相同的称重商品！".equals(ShadowToast.getTextOfLatestToast()));
         // the scale's code of this product: 01250 g
-        deliverWeighingScan(detail, "2100105012503");
+        detail.findViewById(R.id.iv_scan_weight).performClick();
+        deliverScan(detail, "2100105012503");
         Harness.waitUntil(() -> "1.25".equals(weight.getText().toString()));
         save(detail);
         Harness.waitUntil(detail::isFinishing);
@@ -379,13 +381,6 @@ public class PickingGoodsTest {
         ((EditText) capture.findViewById(com.module.module_public.R.id.et_capture_code)).setText(text);
         capture.findViewById(com.module.module_public.R.id.btn_capture_confirm).performClick();
         shadowOf(activity).receiveResult(scan.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
-    }
-
-    /** A scan result delivered through IntentIntegrator (nothing in the app starts that scan, so the test does). */
-    private static void deliverWeighingScan(Activity activity, String text) {
-        new IntentIntegrator(activity).initiateScan();
-        Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, text));
     }
 
     /** 修改 on the row, then 商品替换 (cancel button) or 商品退货 (confirm button); builds the screen it starts. */

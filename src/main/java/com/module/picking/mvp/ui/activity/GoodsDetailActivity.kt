@@ -1,5 +1,6 @@
 package com.module.picking.mvp.ui.activity
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.text.SpannableString
@@ -11,11 +12,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import com.google.zxing.integration.android.IntentIntegrator
+import com.google.zxing.scan.navigation.Navigator
 import com.library.base.base.BaseDaggerActivity
 import com.library.base.di.component.BaseComponent
 import com.library.base.net.response.bean.GoodsBean
 import com.library.base.utils.click
 import com.library.base.utils.DoubleUtils
+import com.module.module_public.mvp.ui.activity.CaptureActivity
 import com.module.module_public.utils.usePlatformGetBackground
 import com.module.picking.R
 import com.module.picking.databinding.ActivityGoodsDetailBinding
@@ -24,6 +27,7 @@ import com.module.picking.mvp.contract.GoodsDetailContract
 import com.module.picking.mvp.di.GoodsDetailModule
 import com.module.picking.mvp.presenter.GoodsDetailPresenter
 import com.module.picking.mvp.ui.adapter.ReplaceGoodsAdapter
+import com.tbruyelle.rxpermissions2.RxPermissions
 import kotlinx.android.synthetic.main.activity_goods_detail.*
 import java.io.Serializable
 
@@ -142,11 +146,30 @@ class GoodsDetailActivity : BaseDaggerActivity<GoodsDetailPresenter>(),
             }
         }
 
+        // 扫描秤码标签：结果由 onActivityResult 交给 scanWeight
+        iv_scan_weight.click { startScan() }
+
         // Each weight the presenter publishes, such as one from a scan, replaces the typed value
         // and is formatted to two decimals.
         mPresenter.weight.observe(this){
             binding.etWeight.setText(DoubleUtils.D2S_2f(it))
         }
+    }
+
+    private fun startScan() {
+        RxPermissions(this)
+            .request(Manifest.permission.CAMERA)
+            .subscribe { t ->
+                if (t) {
+                    Navigator(this)
+                        .targetActivity(CaptureActivity::class.java)
+                        .scanTitle("请对准条码")
+                        .ledVisibility(false)
+                        .requestCode(Navigator.REQUEST_CODE)
+                        .navigation()
+                } else
+                    showToast("请授予拍照权限再扫码！")
+            }
     }
 
     /**
