@@ -22,14 +22,12 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
-import com.library.base.net.event.LoginFailEvent;
 import com.module.module_public.R;
 import com.module.module_public.app.AppConfig;
+import com.module.module_public.mvp.ui.activity.LoginActivity;
 import com.module.module_public.utils.NotificationUtils;
 import com.module.picking.mvp.ui.activity.MainActivity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -167,21 +165,25 @@ public class UpdateTest {
         }
     }
 
+    /** An expired login (20012) on the update check signs the clerk out: login cleared, sign-in screen in place. */
     @Test
-    public void expiredLoginOnUpdateCheckPostsLoginFailEvent() throws Exception {
+    public void expiredLoginOnUpdateCheckSignsOut() throws Exception {
         BackendServer server = Harness.backend();
-        LoginFails fails = new LoginFails();
-        EventBus.getDefault().register(fails);
         try {
             ActivityController<MainActivity> main = Harness.startHome();
+            assertEquals("demo", AppConfig.INSTANCE.getLoginCode());
             synchronized (server.data()) {
                 server.data().getAsJsonArray("clerks").get(0).getAsJsonObject().addProperty("loginCode", "expired");
             }
             main.get().getMPresenter().checkUpdate();
-            Harness.waitUntil(() -> fails.count > 0);
+            Harness.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            Intent signIn = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(LoginActivity.class.getName(), signIn.getComponent().getClassName());
+            assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, signIn.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            assertEquals("", AppConfig.INSTANCE.getLoginCode());
+            assertEquals("", SPUtils.getInstance().getString(AppConfig.CLERK_ID));
             assertTrue(updateDialogs().isEmpty());
         } finally {
-            EventBus.getDefault().unregister(fails);
             server.stop();
         }
     }
@@ -308,14 +310,5 @@ public class UpdateTest {
             System.setSecurityManager(previous);
         }
         return status[0];
-    }
-
-    public static class LoginFails {
-        volatile int count;
-
-        @Subscribe
-        public void onLoginFail(LoginFailEvent event) {
-            count++;
-        }
     }
 }
