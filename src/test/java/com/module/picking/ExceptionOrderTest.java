@@ -170,12 +170,8 @@ public class ExceptionOrderTest {
     }
 
     private static ExceptionOrderFragment find(MainActivity home) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ExceptionOrderFragment && f.isAdded()) {
-                return (ExceptionOrderFragment) f;
-            }
-        }
-        return null;
+        Fragment f = Harness.taskPage(home);
+        return f instanceof ExceptionOrderFragment && f.isAdded() ? (ExceptionOrderFragment) f : null;
     }
 
     private static View findText(View view, String text) {

@@ -53,6 +53,12 @@ public final class Harness {
         return main;
     }
 
+    /** The page shown in 拣货任务's sub-tab container, one of its own child fragments; null on another tab. */
+    public static androidx.fragment.app.Fragment taskPage(androidx.fragment.app.FragmentActivity home) {
+        androidx.fragment.app.Fragment task = home.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        return task == null || !task.isAdded() ? null : task.getChildFragmentManager().findFragmentById(R.id.fragments);
+    }
+
     /** Idles the main looper until the condition holds (IO-thread answers arrive through it); fails after 10 s. */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;

@@ -309,12 +309,8 @@ public class PickedTest {
     }
 
     private static PickedFragment find(FragmentActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PickedFragment && f.isAdded()) {
-                return (PickedFragment) f;
-            }
-        }
-        return null;
+        Fragment f = Harness.taskPage(activity);
+        return f instanceof PickedFragment && f.isAdded() ? (PickedFragment) f : null;
     }
 
     private static View row(PickedFragment picked, int position) {

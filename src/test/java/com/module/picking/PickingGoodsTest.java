@@ -138,6 +138,12 @@ public class PickingGoodsTest {
         dialog.findViewById(R.id.tv_confirm).performClick();
         assertEquals("请输入有效的库存数量！", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
+        // a typed count above the open amount is refused like a blank one
+        ShadowToast.reset();
+        ((EditText) dialog.findViewById(R.id.tv_count)).setText("99");
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("请输入有效的库存数量！", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
     }
 
     @Test

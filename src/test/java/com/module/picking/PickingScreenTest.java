@@ -244,12 +244,8 @@ public class PickingScreenTest {
     }
 
     private PickingFragment picking() {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PickingFragment && f.isAdded()) {
-                return (PickingFragment) f;
-            }
-        }
-        return null;
+        Fragment f = Harness.taskPage(home);
+        return f instanceof PickingFragment && f.isAdded() ? (PickingFragment) f : null;
     }
 
     private Intent nextForResult() {

@@ -1,6 +1,7 @@
 package com.module.picking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -89,6 +90,11 @@ public class PickingTaskTest {
         assertSame(shown, page(home));
         assertSame(shownView, page(home).getView());
         assertTabLook(home, 0);
+
+        // Another home tab takes the sub-tab page away with 拣货任务.
+        home.findViewById(R.id.rb_mine).performClick();
+        Harness.settle(home);
+        assertFalse(shown.isAdded());
     }
 
     /**
@@ -174,7 +180,7 @@ public class PickingTaskTest {
 
     /** The page shown in the sub-tab container. */
     private static Fragment page(MainActivity home) {
-        return home.getSupportFragmentManager().findFragmentById(R.id.fragments);
+        return Harness.taskPage(home);
     }
 
     private static TextView tab(MainActivity home, int index) {

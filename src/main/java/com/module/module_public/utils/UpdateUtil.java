@@ -97,12 +97,16 @@ public final class UpdateUtil {
         }
 
         /**
-         * The download is written to the given file. A failure is only logged, with no retry.
+         * The download is written to the given file on OkHttp's thread. A failure is only logged,
+         * with no retry.
          */
         private final void downloadNewApp(String download_path, File file) {
             ToastUtils.showShort("开始下载");
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl("http://www.update-host.example")
+                    // The answer is handled on OkHttp's own thread, so the package is read from the
+                    // network and written to disk off the main thread.
+                    .callbackExecutor(Runnable::run)
                     .build();
 
             retrofit.create(PickingApiService.class)

@@ -114,9 +114,10 @@ class CreateClassPresenter(
                             detailAdapter.notifyDataSetChanged()
                         }
 
-                        // On failure the list keeps its previous contents and the adapter is
-                        // redrawn.
+                        // On failure the list is emptied, so no other category's goods stay
+                        // listed under the exception category, and the adapter is redrawn.
                         override fun onError(e: Throwable) {
+                            currentGoodsList.clear()
                             detailAdapter.notifyDataSetChanged()
                         }
                     }))

@@ -141,9 +141,9 @@ class CreateClassActivity : BaseDaggerActivity<CreateClassPresenter>(), CreateCl
         // A null result means this was not a scan, so it goes to the base class.
         if (scanResult != null) {
             val resultStr = scanResult.getString()
-            // Blank scan results are ignored.
+            // Blank scan results are ignored; the code is looked up without surrounding whitespace.
             if (!TextUtils.isEmpty(resultStr?.trim())) {
-                mPresenter.loadGoodsByCode(resultStr)
+                mPresenter.loadGoodsByCode(resultStr!!.trim())
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data)

@@ -163,9 +163,9 @@ class LitePickActivity : BaseDaggerActivity<CreateClassPresenter>(), CreateClass
                 // handles it.
                 resultClass?.let {
                     val result = resultClass.getString()
-                    // Whitespace-only scans are ignored, but a non-blank result is sent untrimmed.
+                    // Whitespace-only scans are ignored, and a non-blank result is sent trimmed.
                     if (null != result && !TextUtils.isEmpty(result.trim())) {
-                        mPresenter.loadGoodsByCode(result)
+                        mPresenter.loadGoodsByCode(result.trim())
                     }
                 } ?: run { super.onActivityResult(requestCode, resultCode, data) }
             }

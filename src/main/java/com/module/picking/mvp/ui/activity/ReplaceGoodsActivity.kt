@@ -263,7 +263,7 @@ class ReplaceGoodsActivity : BaseDaggerActivity<ReplaceGoodsPresenter>(), Replac
             val result = content?.trim()
             // Null or blank scan content is dropped without a query.
             if (!TextUtils.isEmpty(result)) {
-                mPresenter.queryGoodsByCode(content)
+                mPresenter.queryGoodsByCode(result!!)
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data)

@@ -23,10 +23,12 @@ public final class OrderDetailAdapter extends BaseAdapter<GoodsBean, BaseViewHol
 
     protected void bindOrderDetail(@NotNull BaseViewHolder helper, @NotNull GoodsBean item) {
         String imgUrl = item.getImgUrl();
-        // A null URL skips loading entirely. The default image is used only when loading a
-        // non-null URL fails.
+        // A null URL shows the default image, as a failed load of a non-null URL does, so a
+        // recycled row never keeps the previous goods' picture.
         if (imgUrl != null) {
             Glide.with(mContext).load(imgUrl).error(R.mipmap.ic_goods_default).into((ImageView) helper.getView(R.id.iv_goods_picture));
+        } else {
+            Glide.with(mContext).load(R.mipmap.ic_goods_default).into((ImageView) helper.getView(R.id.iv_goods_picture));
         }
 
         // The name is prefixed "【换】" for dataType 1 and "【作废】" for dataType 3.

@@ -29,9 +29,11 @@ public final class OrderDetailDialogAdapter extends BaseQuickAdapter {
         String imgUrl = goodsBean.getImgUrl();
         if (imgUrl != null) {
             View view = baseViewHolder.getView(R.id.iv_goods_picture);
-            // When the URL is null, no load is started. The error drawable applies only when a
-            // non-null URL fails to load.
+            // The error drawable applies when a non-null URL fails to load; a null URL shows the
+            // same default image, so a recycled row never keeps the previous goods' picture.
             Glide.with(this.mContext).load(imgUrl).error((int) R.mipmap.ic_goods_default).into((ImageView) view);
+        } else {
+            Glide.with(this.mContext).load(R.mipmap.ic_goods_default).into((ImageView) baseViewHolder.getView(R.id.iv_goods_picture));
         }
         StringBuilder sb = new StringBuilder();
         // The prefix depends on dataType: 1 gives 【换】, 3 gives 【作废】, and any other value gives no

@@ -85,9 +85,9 @@ class ConfirmGoodsDialog(context: Context, private val waitCount: Int, private v
             tvConfirm.click {
                 val tvCount = findViewById<TextView>(R.id.tv_count)
                 val map = tvCount.text.toString()
-                // Only checks that the field is not blank. The value passed on is count as last
-                // set by the buttons or the watcher.
-                if (!TextUtils.isEmpty(map.trim())) {
+                // The field must not be blank, and a typed count above waitCount is refused as the
+                // buttons would. The value passed on is count as last set by the buttons or the watcher.
+                if (!TextUtils.isEmpty(map.trim()) && count <= waitCount) {
                     callback?.onConfirm(count)
                     dismiss()
                 } else {
@@ -100,8 +100,8 @@ class ConfirmGoodsDialog(context: Context, private val waitCount: Int, private v
                 override fun afterTextChanged(editable: Editable?) {
                     editable?.let {
                         if (it.isNotBlank())
-                            // Blank text keeps the previous count, and text that is not a valid
-                            // Int makes toInt throw. Typed values are not held to 0..waitCount.
+                            // Blank text keeps the previous count. The field takes digits only,
+                            // at most 6; a value above waitCount is refused on confirm.
                             count = it.toString().toInt()
                     }
                 }

@@ -302,7 +302,7 @@ public final class PickedFragment extends BaseDaggerFragment<PickedPresenter> im
 
         this.bindAdapter(currentAdapter);
         ((PickedPresenter) this.getMPresenter()).getOrderDetailLiveData()
-                .observe((LifecycleOwner) this, (Observer) (new Observer() {
+                .observe(this.getViewLifecycleOwner(), (Observer) (new Observer() {
                     public final void onOrderLoaded(OrderBean it) {
                         showOrderDialog(it);
                     }
@@ -362,7 +362,7 @@ public final class PickedFragment extends BaseDaggerFragment<PickedPresenter> im
                                 // final size of 25.
                                 int oldSize = PickedFragment.this.getData().size();
                                 PickedFragment.this.getData().addAll(it);
-                                PickedFragment.this.getAdapter().notifyItemRangeInserted(oldSize + 1, it.size());
+                                PickedFragment.this.getAdapter().notifyItemRangeInserted(oldSize, it.size());
                                 getAdapter().replaceOrders(getData());
                                 if (it.size() < PickedFragment.presenterOf(PickedFragment.this).getPageSize()) {
                                     ((SmartRefreshLayout) PickedFragment.this._$_findCachedViewById(R.id.swipe_fresh_layout)).finishLoadMoreWithNoMoreData();

@@ -62,7 +62,7 @@ public final class PickingTaskFragment extends BaseFragment implements PickingTa
     private void showFragment(int position) {
         // position must be 0 to 3. It indexes fragments in the order initData adds them.
         if (this.fragments.get(position) != null) {
-            FragmentManager selfFragmentManager = getFragmentManager();
+            FragmentManager selfFragmentManager = getChildFragmentManager();
 
             FragmentManager fragmentManager= selfFragmentManager;
             FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -98,7 +98,7 @@ public final class PickingTaskFragment extends BaseFragment implements PickingTa
         fragments.add(ExceptionOrderFragment.companion.newInstance());
         showTitle();
 
-        FragmentManager fragmentManager = this.getFragmentManager();
+        FragmentManager fragmentManager = this.getChildFragmentManager();
 
         // The first page is shown directly. selectTab(0) would return early, because selectedTab
         // already holds 0.

@@ -149,7 +149,7 @@ public final class LiteWaitPickFragment extends BaseDaggerFragment<LiteWaitPickP
                 }
             }
         });
-        ((LiteWaitPickPresenter) getMPresenter()).getOrder().observe(this, new Observer<OrderBean>() {
+        ((LiteWaitPickPresenter) getMPresenter()).getOrder().observe(getViewLifecycleOwner(), new Observer<OrderBean>() {
             @Override
             public void onChanged(OrderBean bean) {
                 // Each order looked up by a long press arrives here and opens its detail dialog.
