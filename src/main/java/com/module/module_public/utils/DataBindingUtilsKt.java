@@ -3,6 +3,7 @@ package com.module.module_public.utils;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
@@ -45,15 +46,15 @@ public final class DataBindingUtilsKt {
      */
     @BindingAdapter("upc")
     public static final void setTextViewUpc(TextView textView, GoodsBean goodsBean) {
-        if (goodsBean != null && !TextUtils.isEmpty((CharSequence)goodsBean.getUpc())) {
+        if (goodsBean != null && !TextUtils.isEmpty(goodsBean.getUpc())) {
             // The prefix "条码 : " is 5 characters. For upc "123456" the text is 11 characters, so
-            // the span covers 7..11, which is "3456". Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
-            SpannableString spannableString = new SpannableString((CharSequence)("条码 : " + goodsBean.getUpc()));
+            // the span covers 7..11, which is "3456".
+            SpannableString spannableString = new SpannableString("条码 : " + goodsBean.getUpc());
             Context context = textView.getContext();
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.color_main));
             // Highlight the last four digits, or everything after the "条码 : " prefix for short codes
-            spannableString.setSpan(colorSpan, goodsBean.getUpc().length() >= 4 ? spannableString.length() - 4 : 5, spannableString.length(), 17);
-            textView.setText((CharSequence)spannableString);
+            spannableString.setSpan(colorSpan, goodsBean.getUpc().length() >= 4 ? spannableString.length() - 4 : 5, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            textView.setText(spannableString);
         }
 
     }
