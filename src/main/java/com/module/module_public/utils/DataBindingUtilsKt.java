@@ -1,10 +1,7 @@
 package com.module.module_public.utils;
 
-import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.Spanned;
-import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -31,8 +28,7 @@ public final class DataBindingUtilsKt {
 
     @BindingAdapter("textViewBold")
     public static final void setTextViewBold(TextView textView, boolean isBold) {
-        TextPaint paint = textView.getPaint();
-        paint.setFakeBoldText(isBold);
+        textView.getPaint().setFakeBoldText(isBold);
     }
 
     @BindingAdapter("imageUrl")
@@ -50,8 +46,7 @@ public final class DataBindingUtilsKt {
             // The prefix "条码 : " is 5 characters. For upc "123456" the text is 11 characters, so
             // the span covers 7..11, which is "3456".
             SpannableString spannableString = new SpannableString("条码 : " + goodsBean.getUpc());
-            Context context = textView.getContext();
-            ForegroundColorSpan colorSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.color_main));
+            ForegroundColorSpan colorSpan = new ForegroundColorSpan(textView.getContext().getResources().getColor(R.color.color_main));
             // Highlight the last four digits, or everything after the "条码 : " prefix for short codes
             spannableString.setSpan(colorSpan, goodsBean.getUpc().length() >= 4 ? spannableString.length() - 4 : 5, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             textView.setText(spannableString);
@@ -72,8 +67,7 @@ public final class DataBindingUtilsKt {
     public static final void setTextViewPlatformBackground(TextView textView, GoodsBean goodsBean) {
         // A null bean leaves the current background in place.
         if (goodsBean != null) {
-            Drawable draw = PlatformBackgroundUtilsKt.usePlatformGetBackground(goodsBean.getPlatformType());
-            textView.setBackground(draw);
+            textView.setBackground(PlatformBackgroundUtilsKt.usePlatformGetBackground(goodsBean.getPlatformType()));
         }
 
     }
