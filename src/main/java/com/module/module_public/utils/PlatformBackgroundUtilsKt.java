@@ -36,40 +36,19 @@ public final class PlatformBackgroundUtilsKt {
      * Same mapping, keyed by the digit strings "1" to "5". Null and unmatched strings get bg_1.
      */
     public static final Drawable usePlatformGetBackground(String platformType) {
-        Drawable drawable;
         if (platformType != null) {
-            // A one-character string's hashCode is its char code ('1' is 49), so each case still
-            // checks equals before choosing.
-            switch(platformType.hashCode()) {
-                case 49:
-                    if (platformType.equals("1")) {
-                        drawable = BaseApplication.getContext().getResources().getDrawable(R.drawable.shape_platform_bg_4);
-                        return drawable;
-                    }
-                    break;
-                // "2" and "4" break out to the bg_1 default below, which matches the Integer
-                // overload.
-                case 50:
-                    platformType.equals("2");
-                    break;
-                case 51:
-                    if (platformType.equals("3")) {
-                        drawable = BaseApplication.getContext().getResources().getDrawable(R.drawable.shape_platform_bg_3);
-                        return drawable;
-                    }
-                    break;
-                case 52:
-                    platformType.equals("4");
-                    break;
-                case 53:
-                    if (platformType.equals("5")) {
-                        drawable = BaseApplication.getContext().getResources().getDrawable(R.drawable.shape_platform_bg_2);
-                        return drawable;
-                    }
+            // "2" and "4" break out to the bg_1 default below, which matches the Integer
+            // overload.
+            switch (platformType) {
+                case "1":
+                    return BaseApplication.getContext().getResources().getDrawable(R.drawable.shape_platform_bg_4);
+                case "3":
+                    return BaseApplication.getContext().getResources().getDrawable(R.drawable.shape_platform_bg_3);
+                case "5":
+                    return BaseApplication.getContext().getResources().getDrawable(R.drawable.shape_platform_bg_2);
             }
         }
 
-        drawable = BaseApplication.getContext().getResources().getDrawable(R.drawable.shape_platform_bg_1);
-        return drawable;
+        return BaseApplication.getContext().getResources().getDrawable(R.drawable.shape_platform_bg_1);
     }
 }
