@@ -26,11 +26,9 @@ object NotificationUtils {
      * 打开通知栏，发送一条提示消息
      */
     fun initNotification(content: String) {
-        val notification: Notification
-        val notificationManager: NotificationManager
-        notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // The channel id is the package name, so it matches the channel registered below.
-        notification = NotificationCompat.Builder(context).setContentTitle(context.resources.getString(R.string.app_name))
+        val notification = NotificationCompat.Builder(context).setContentTitle(context.resources.getString(R.string.app_name))
             .setSmallIcon(if (AppConfig.isPicking()) R.mipmap.ic_picking_logo else R.mipmap.ic_delivery_logo)
             .setLargeIcon(
                 BitmapFactory.decodeResource(
