@@ -1,6 +1,7 @@
 package com.module.picking.mvp.ui.adapter;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
@@ -38,8 +39,8 @@ public final class CreateBatchCategoryDetailAdapter extends BaseAdapter<GoodsBea
         helper.setText(R.id.tv_goods_name, String.valueOf(item.getName() + (item.getSkuName() != null && item.getSkuName().length() > 0 ? "(" + item.getSkuName() + ")" : "")))
                 .setText(R.id.tv_order_source, String.valueOf(item.getRealOrderSource()))
                 .setText(R.id.tv_order_number, "订单号：" + item.getSourceOrderCode());
-        helper.setGone(R.id.tv_third_order_number, !TextUtils.isEmpty((CharSequence) item.getThirdOrderCode()));
-        if (!TextUtils.isEmpty((CharSequence) item.getThirdOrderCode())) {
+        helper.setGone(R.id.tv_third_order_number, !TextUtils.isEmpty(item.getThirdOrderCode()));
+        if (!TextUtils.isEmpty(item.getThirdOrderCode())) {
             helper.setText(R.id.tv_third_order_number, "外卖订单号：" + item.getThirdOrderCode());
         }
 
@@ -49,7 +50,7 @@ public final class CreateBatchCategoryDetailAdapter extends BaseAdapter<GoodsBea
                 .setText(R.id.tv_barcode, "条码：" + item.getUpc())
                 .setText(R.id.tv_code, "编码：" + item.getCode())
                 .setText(R.id.tv_goods_count, "×" + item.getQuantity())
-                .setText(R.id.tv_goods_price, "单价：" + item.getPrice() / ((double) 100) + "元")
+                .setText(R.id.tv_goods_price, "单价：" + item.getPrice() / 100.0 + "元")
                 .setText(R.id.tv_stock_out, outOfStock ? "缺货" : "修改")
                 .setGone(R.id.tv_stock_out, false)
                 .setBackgroundColor(R.id.cl_parent, mContext.getResources().getColor(R.color.white))
@@ -57,20 +58,19 @@ public final class CreateBatchCategoryDetailAdapter extends BaseAdapter<GoodsBea
 
         // The plain barcode text set above is replaced by a highlighted version only when the UPC
         // is non-empty.
-        if (!TextUtils.isEmpty((CharSequence) item.getUpc())) {
+        if (!TextUtils.isEmpty(item.getUpc())) {
             CharSequence barcode = "条码：" + item.getUpc();
             SpannableString spannableString = new SpannableString(barcode);
             int color = mContext.getResources().getColor(R.color.color_main);
-            ForegroundColorSpan coldFlag = new ForegroundColorSpan(color);
+            ForegroundColorSpan highlightSpan = new ForegroundColorSpan(color);
             // Highlight the last four barcode digits, or the whole code when it is shorter
             if (item.getUpc().length() >= 4) {
-                // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE. For UPC "6901234", the text is
-                // "条码：6901234" and "1234" is highlighted.
-                spannableString.setSpan(coldFlag, spannableString.length() - 4, spannableString.length(), 17);
+                // For UPC "6901234", the text is "条码：6901234" and "1234" is highlighted.
+                spannableString.setSpan(highlightSpan, spannableString.length() - 4, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             } else {
                 // 3 is the length of the "条码：" prefix, so a code shorter than four characters is
                 // highlighted in full.
-                spannableString.setSpan(coldFlag, 3, spannableString.length(), 17);
+                spannableString.setSpan(highlightSpan, 3, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             ((TextView) helper.getView(R.id.tv_barcode)).setText(spannableString);
         }
@@ -86,7 +86,7 @@ public final class CreateBatchCategoryDetailAdapter extends BaseAdapter<GoodsBea
         }
 
         // An empty tag makes the label invisible, so it still keeps its layout space.
-        if (TextUtils.isEmpty((CharSequence) item.getTag())) {
+        if (TextUtils.isEmpty(item.getTag())) {
             helper.setVisible(R.id.tv_cold, false);
         } else {
             helper.setVisible(R.id.tv_cold, true).setText(R.id.tv_cold, item.getTag());
@@ -119,10 +119,7 @@ public final class CreateBatchCategoryDetailAdapter extends BaseAdapter<GoodsBea
                 } else {
                     // No state icon here, and the button always reads "缺货", whatever outOfStock
                     // is.
-                    BaseViewHolder stateHolder = helper.setGone(R.id.iv_pick_state, false);
-                    int stockOutViewId = R.id.tv_stock_out;
-                    String content = "缺货";
-                    stateHolder.setGone(R.id.tv_stock_out, true).setText(stockOutViewId, content).addOnClickListener(R.id.tv_stock_out);
+                    helper.setGone(R.id.iv_pick_state, false).setGone(R.id.tv_stock_out, true).setText(R.id.tv_stock_out, "缺货").addOnClickListener(R.id.tv_stock_out);
                 }
                 return;
             }

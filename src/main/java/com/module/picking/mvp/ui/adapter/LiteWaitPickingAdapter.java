@@ -28,7 +28,7 @@ public final class LiteWaitPickingAdapter extends BaseOrderAdapter {
         ArrayList<GoodsBean> sortOrderItemList = item.getSortOrderItemList();
         if (sortOrderItemList != null) {
             for (GoodsBean goods : sortOrderItemList) {
-                if (!TextUtils.isEmpty((CharSequence) goods.getTag())) {
+                if (!TextUtils.isEmpty(goods.getTag())) {
                     hasTaggedGoods = true;
                     break;
                 }

@@ -36,7 +36,7 @@ public final class OrderDetailAdapter extends BaseAdapter<GoodsBean, BaseViewHol
                 .setText(R.id.tv_goods_type, "品类：" + item.getCategoryName())
                 .setText(R.id.tv_goods_barcode, "条码：" + item.getUpc())
                 .setText(R.id.tv_goods_code, "编码：" + item.getCode())
-                .setText(R.id.tv_goods_price, "单价：" + item.getPrice() / ((double) 100) + "元")
+                .setText(R.id.tv_goods_price, "单价：" + item.getPrice() / 100.0 + "元")
                 .setText(R.id.tv_goods_count, "×" + item.getQuantity());
 
         int imgRes;

@@ -1,10 +1,9 @@
 package com.module.picking.mvp.ui.adapter;
 
-import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -28,10 +27,9 @@ public final class OrderDetailDialogAdapter extends BaseQuickAdapter {
     protected void bindGoodsInfo(BaseViewHolder baseViewHolder, GoodsBean goodsBean) {
         String imgUrl = goodsBean.getImgUrl();
         if (imgUrl != null) {
-            View view = baseViewHolder.getView(R.id.iv_goods_picture);
             // The error drawable applies when a non-null URL fails to load; a null URL shows the
             // same default image, so a recycled row never keeps the previous goods' picture.
-            Glide.with(this.mContext).load(imgUrl).error((int) R.mipmap.ic_goods_default).into((ImageView) view);
+            Glide.with(this.mContext).load(imgUrl).error(R.mipmap.ic_goods_default).into((ImageView) baseViewHolder.getView(R.id.iv_goods_picture));
         } else {
             Glide.with(this.mContext).load(R.mipmap.ic_goods_default).into((ImageView) baseViewHolder.getView(R.id.iv_goods_picture));
         }
@@ -44,28 +42,23 @@ public final class OrderDetailDialogAdapter extends BaseQuickAdapter {
         sb.append(skuName != null && skuName.length() > 0 ? "(" + goodsBean.getSkuName() + ")" : "");
         // Price is divided by 100.0 before display, so 1250 shows as 12.5 and 1999 as 19.99,
         // followed by a fixed character. Order state text is reset to empty on every bind.
-        baseViewHolder.setText(R.id.tv_goods_name, sb.toString()).setText(R.id.tv_goods_type, "品类：" + goodsBean.getCategoryName()).setText(R.id.tv_goods_barcode, "条码：" + goodsBean.getUpc()).setText(R.id.tv_goods_code, "编码：" + goodsBean.getCode()).setText(R.id.tv_goods_price, "单价：" + (goodsBean.getPrice() / ((double) 100)) + (char) 20803).setText(R.id.tv_goods_count, "×" + goodsBean.getQuantity()).setText(R.id.tv_order_state, "");
-        int i = R.id.ll_item_order_detail;
-        Context context = this.mContext;
+        baseViewHolder.setText(R.id.tv_goods_name, sb.toString()).setText(R.id.tv_goods_type, "品类：" + goodsBean.getCategoryName()).setText(R.id.tv_goods_barcode, "条码：" + goodsBean.getUpc()).setText(R.id.tv_goods_code, "编码：" + goodsBean.getCode()).setText(R.id.tv_goods_price, "单价：" + (goodsBean.getPrice() / 100.0) + '元').setText(R.id.tv_goods_count, "×" + goodsBean.getQuantity()).setText(R.id.tv_order_state, "");
         // The background is reset on every bind so a recycled row does not keep an earlier colour.
-        baseViewHolder.setBackgroundColor(i, context.getResources().getColor(R.color.white));
+        baseViewHolder.setBackgroundColor(R.id.ll_item_order_detail, this.mContext.getResources().getColor(R.color.white));
         if (!TextUtils.isEmpty(goodsBean.getUpc())) {
-            String str = "条码：" + goodsBean.getUpc();
-            SpannableString spannableString = new SpannableString(str);
-            Context context2 = this.mContext;
-            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(context2.getResources().getColor(R.color.color_main));
+            SpannableString spannableString = new SpannableString("条码：" + goodsBean.getUpc());
+            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(this.mContext.getResources().getColor(R.color.color_main));
             // Highlight the last four characters of the barcode, or the whole barcode if it is shorter
             if (goodsBean.getUpc().length() >= 4) {
                 // For upc "12345678" the text "条码：12345678" has length 11, so the span runs from 7
-                // to 11. Flag 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
-                spannableString.setSpan(foregroundColorSpan, spannableString.length() - 4, spannableString.length(), 17);
+                // to 11.
+                spannableString.setSpan(foregroundColorSpan, spannableString.length() - 4, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             } else {
                 // Start 3 skips the three-character "条码：" label, so a barcode like "12" gets span
                 // 3 to 5.
-                spannableString.setSpan(foregroundColorSpan, 3, spannableString.length(), 17);
+                spannableString.setSpan(foregroundColorSpan, 3, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
-            View view2 = baseViewHolder.getView(R.id.tv_goods_barcode);
-            ((TextView) view2).setText(spannableString);
+            ((TextView) baseViewHolder.getView(R.id.tv_goods_barcode)).setText(spannableString);
         }
         // Branch order sets icon priority. Types 1, 3 and 4 win over a completed quantity, and
         // completion wins over status 1 and types 5 and 2. Type 3 sets no icon. setGone(id, true)
@@ -74,9 +67,7 @@ public final class OrderDetailDialogAdapter extends BaseQuickAdapter {
         if (goodsBean.getDataType() == 1) {
             baseViewHolder.setImageResource(R.id.iv_pick_state, R.mipmap.ic_change_goods).setGone(R.id.iv_pick_state, true);
         } else if (goodsBean.getDataType() == 3) {
-            int i2 = R.id.ll_item_order_detail;
-            Context context3 = this.mContext;
-            baseViewHolder.setBackgroundColor(i2, context3.getResources().getColor(R.color.white));
+            baseViewHolder.setBackgroundColor(R.id.ll_item_order_detail, this.mContext.getResources().getColor(R.color.white));
         } else if (goodsBean.getDataType() == 4) {
             baseViewHolder.setImageResource(R.id.iv_pick_state, R.mipmap.ic_cancel).setGone(R.id.iv_pick_state, true);
         } else if (goodsBean.getActualQuantity() == goodsBean.getQuantity()) {
