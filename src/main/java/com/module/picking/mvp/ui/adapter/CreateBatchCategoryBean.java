@@ -7,9 +7,9 @@ public final class CreateBatchCategoryBean {
     private final String category;
     private final boolean complete;
 
-    public CreateBatchCategoryBean(String str, boolean z) {
-        this.category = str;
-        this.complete = z;
+    public CreateBatchCategoryBean(String category, boolean complete) {
+        this.category = category;
+        this.complete = complete;
     }
 
     @Override

@@ -29,7 +29,6 @@ public final class PickedAdapter extends BaseOrderAdapter {
         // setGone(..., true) makes the start time visible. A null time shows as an empty value
         // after the label.
         BaseViewHolder text = baseViewHolder.setGone(R.id.tv_start_time, true).setText(R.id.tv_start_time, "开始时间：" + (sortStartTime == null ? "" : sortStartTime));
-        int i = R.id.tv_end_time;
         StringBuilder sb = new StringBuilder();
         sb.append("结束时间：");
         String sortFinishTime = orderBean.getSortFinishTime();
@@ -38,7 +37,7 @@ public final class PickedAdapter extends BaseOrderAdapter {
         }
         sb.append(sortFinishTime);
         // The check icon is hidden by default and shown again only for sortStatus 3.
-        text.setText(i, sb.toString()).setVisible(R.id.iv_checked_state, false);
+        text.setText(R.id.tv_end_time, sb.toString()).setVisible(R.id.iv_checked_state, false);
         int sortStatus = orderBean.getSortStatus();
         if (sortStatus == 3) {
             // A position with no map entry shows as unchecked.
@@ -93,9 +92,9 @@ public final class PickedAdapter extends BaseOrderAdapter {
      * Only positions already in the map change, so non-selectable orders stay out. The listener is
      * not notified; the rebind only refreshes the icons.
      */
-    public final void selectAll(boolean z) {
+    public final void selectAll(boolean checked) {
         for (Integer num : this.checkedStates.keySet()) {
-            this.checkedStates.put(num, Boolean.valueOf(z));
+            this.checkedStates.put(num, Boolean.valueOf(checked));
         }
         notifyDataSetChanged();
     }
@@ -123,8 +122,8 @@ public final class PickedAdapter extends BaseOrderAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, OrderBean obj) {
-        convertOrder(baseViewHolder, (OrderBean) obj);
+    public void convert(BaseViewHolder baseViewHolder, OrderBean orderBean) {
+        convertOrder(baseViewHolder, orderBean);
     }
 
     public PickedAdapter(ArrayList<OrderBean> arrayList) {

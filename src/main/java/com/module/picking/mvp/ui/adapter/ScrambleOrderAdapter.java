@@ -9,7 +9,6 @@ import java.util.ArrayList;
 public final class ScrambleOrderAdapter extends BaseOrderAdapter {
     protected void convertOrder(BaseViewHolder baseViewHolder, OrderBean orderBean) {
         bindOrderInfo(baseViewHolder, orderBean);
-        int i = R.id.tv_end_time;
         StringBuilder sb = new StringBuilder();
         sb.append("拣货截止时间：");
         String sortExpiryTime = orderBean.getSortExpiryTime();
@@ -19,12 +18,12 @@ public final class ScrambleOrderAdapter extends BaseOrderAdapter {
         sb.append(sortExpiryTime);
         // Shows the pick button with its label. addOnClickListener routes taps on it to the
         // adapter's item-child click listener rather than handling them here.
-        baseViewHolder.setText(i, sb.toString()).setGone(R.id.tv_pick, true).setText(R.id.tv_pick, "抢").addOnClickListener(R.id.tv_pick);
+        baseViewHolder.setText(R.id.tv_end_time, sb.toString()).setGone(R.id.tv_pick, true).setText(R.id.tv_pick, "抢").addOnClickListener(R.id.tv_pick);
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, OrderBean obj) {
-        convertOrder(baseViewHolder, (OrderBean) obj);
+    public void convert(BaseViewHolder baseViewHolder, OrderBean orderBean) {
+        convertOrder(baseViewHolder, orderBean);
     }
 
     public ScrambleOrderAdapter(ArrayList<OrderBean> arrayList) {

@@ -24,21 +24,19 @@ public final class WaitPickingAdapter extends BaseOrderAdapter {
 
     protected void convertOrder(BaseViewHolder baseViewHolder, OrderBean orderBean) {
         bindOrderInfo(baseViewHolder, orderBean);
-        int i = R.id.iv_cold;
         ArrayList<GoodsBean> sortOrderItemList = orderBean.getSortOrderItemList();
         // The cold icon is shown when any goods item carries a tag
-        boolean z = false;
+        boolean hasTaggedGoods = false;
         if (sortOrderItemList != null) {
             for (GoodsBean goodsBean : sortOrderItemList) {
                 if (!TextUtils.isEmpty(goodsBean.getTag())) {
-                    z = true;
+                    hasTaggedGoods = true;
                     break;
                 }
             }
         }
         // setVisible hides with INVISIBLE, so the icon keeps its space in the layout.
-        BaseViewHolder visible = baseViewHolder.setVisible(i, z);
-        int i2 = R.id.tv_end_time;
+        BaseViewHolder visible = baseViewHolder.setVisible(R.id.iv_cold, hasTaggedGoods);
         StringBuilder sb = new StringBuilder();
         sb.append("拣货截止时间：");
         String sortExpiryTime = orderBean.getSortExpiryTime();
@@ -46,12 +44,11 @@ public final class WaitPickingAdapter extends BaseOrderAdapter {
             sortExpiryTime = "";
         }
         sb.append(sortExpiryTime);
-        visible.setText(i2, sb.toString());
-        int i3 = R.id.iv_checked_state;
+        visible.setText(R.id.tv_end_time, sb.toString());
         // Needs a checkedList entry for every position. Only replaceOrders fills it, so data given
         // to the constructor alone has no entries.
-        Boolean bool = this.checkedList.get(baseViewHolder.getLayoutPosition());
-        baseViewHolder.setImageResource(i3, bool.booleanValue() ? R.mipmap.ic_checked : R.mipmap.ic_no_checked);
+        Boolean rowChecked = this.checkedList.get(baseViewHolder.getLayoutPosition());
+        baseViewHolder.setImageResource(R.id.iv_checked_state, rowChecked.booleanValue() ? R.mipmap.ic_checked : R.mipmap.ic_no_checked);
         baseViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -79,10 +76,10 @@ public final class WaitPickingAdapter extends BaseOrderAdapter {
     /**
      * Sets every flag and rebinds all rows. The listener is not notified.
      */
-    public final void selectAll(boolean z) {
+    public final void selectAll(boolean checked) {
         int size = this.checkedList.size();
         for (int i = 0; i < size; i++) {
-            this.checkedList.set(i, Boolean.valueOf(z));
+            this.checkedList.set(i, Boolean.valueOf(checked));
         }
         notifyDataSetChanged();
     }
@@ -104,8 +101,8 @@ public final class WaitPickingAdapter extends BaseOrderAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, OrderBean obj) {
-        convertOrder(baseViewHolder, (OrderBean) obj);
+    public void convert(BaseViewHolder baseViewHolder, OrderBean orderBean) {
+        convertOrder(baseViewHolder, orderBean);
     }
 
     public WaitPickingAdapter(ArrayList<OrderBean> arrayList) {
