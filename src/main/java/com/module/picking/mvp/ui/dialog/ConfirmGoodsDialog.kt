@@ -84,10 +84,10 @@ class ConfirmGoodsDialog(context: Context, private val waitCount: Int, private v
             val tvConfirm = findViewById<TextView>(R.id.tv_confirm)
             tvConfirm.click {
                 val tvCount = findViewById<TextView>(R.id.tv_count)
-                val map = tvCount.text.toString()
+                val countText = tvCount.text.toString()
                 // The field must not be blank, and a typed count above waitCount is refused as the
                 // buttons would. The value passed on is count as last set by the buttons or the watcher.
-                if (!TextUtils.isEmpty(map.trim()) && count <= waitCount) {
+                if (!TextUtils.isEmpty(countText.trim()) && count <= waitCount) {
                     callback?.onConfirm(count)
                     dismiss()
                 } else {
@@ -106,11 +106,11 @@ class ConfirmGoodsDialog(context: Context, private val waitCount: Int, private v
                     }
                 }
 
-                override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+                override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
 
                 }
 
-                override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+                override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
 
                 }
             })

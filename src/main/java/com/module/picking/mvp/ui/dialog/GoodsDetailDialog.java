@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.bumptech.glide.Glide;
 import com.library.base.base.BaseDialog;
@@ -33,14 +32,12 @@ public final class GoodsDetailDialog extends BaseDialog {
         this.goods = goods;
         // The binding is inflated here with no parent so getLayoutView can hand its root to the
         // base dialog.
-        ViewDataBinding viewBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_goods_detail, null, false);
-        binding = (DialogGoodsDetailBinding) viewBinding;
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_goods_detail, null, false);
     }
 
     @Override
     protected View getLayoutView() {
-        View root = binding.getRoot();
-        return root;
+        return binding.getRoot();
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.library.base.base.BaseDialog;
 import com.library.base.net.response.bean.OrderBean;
@@ -29,14 +28,12 @@ public final class OrderDetailDialog extends BaseDialog {
     public OrderDetailDialog(Context context, OrderBean orderDetail) {
         super(context);
         this.orderDetail = orderDetail;
-        ViewDataBinding viewBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_order_detail, null, false);
-        binding = (DialogOrderDetailBinding) viewBinding;
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_order_detail, null, false);
     }
 
     @Override
     protected View getLayoutView() {
-        View root = binding.getRoot();
-        return root;
+        return binding.getRoot();
     }
 
     @Override

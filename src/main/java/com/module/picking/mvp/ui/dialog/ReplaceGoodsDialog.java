@@ -1,6 +1,5 @@
 package com.module.picking.mvp.ui.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -82,7 +81,7 @@ public final class ReplaceGoodsDialog extends BaseDialog {
     @Override
     protected void initData() {
         TextView tv_goods_name = (TextView) this.findViewById(R.id.tv_goods_name);
-        String name1 = replaceGoods != null ? replaceGoods.getName() : null;
+        String name = replaceGoods != null ? replaceGoods.getName() : null;
         String skuname;
         skuname = replaceGoods != null ? replaceGoods.getSkuName() :null;
         if( skuname != null &&  skuname.length() > 0){
@@ -91,7 +90,7 @@ public final class ReplaceGoodsDialog extends BaseDialog {
             skuname = "";
         }
 
-        tv_goods_name.setText(String.valueOf(name1 + skuname));
+        tv_goods_name.setText(String.valueOf(name + skuname));
         TextView tv_category_name = (TextView) this.findViewById(R.id.tv_category_name);
         tv_category_name.setText(new StringBuilder().append("品类：").append(replaceGoods != null ? replaceGoods.getCategoryName() : null).toString());
         TextView tv_barcode = (TextView) this.findViewById(R.id.tv_barcode);
@@ -115,7 +114,7 @@ public final class ReplaceGoodsDialog extends BaseDialog {
         tv_goods_count.setText(new StringBuilder().append(String.valueOf('×')).append(replaceGoods != null ? replaceGoods.getQuantity() : null).toString());
         // This is the first draw, so count and total appear before any click.
         this.refreshViews();
-        ClickUtilsKt.click((ImageView) this.findViewById(R.id.iv_reduce), (Function1) (new Function1() {
+        ClickUtilsKt.click((ImageView) this.findViewById(R.id.iv_reduce), (new Function1() {
             public Object invoke(Object arg) {
                 this.invoke((ImageView) arg);
                 return Unit.INSTANCE;
@@ -130,7 +129,7 @@ public final class ReplaceGoodsDialog extends BaseDialog {
 
             }
         }));
-        ClickUtilsKt.click((ImageView) this.findViewById(R.id.iv_add), (Function1) (new Function1() {
+        ClickUtilsKt.click((ImageView) this.findViewById(R.id.iv_add), (new Function1() {
             public Object invoke(Object arg) {
                 this.invoke((ImageView) arg);
                 return Unit.INSTANCE;
@@ -141,7 +140,7 @@ public final class ReplaceGoodsDialog extends BaseDialog {
                 refreshViews();
             }
         }));
-        ClickUtilsKt.click((TextView) this.findViewById(R.id.tv_cancel), (Function1) (new Function1() {
+        ClickUtilsKt.click((TextView) this.findViewById(R.id.tv_cancel), (new Function1() {
             public Object invoke(Object arg) {
                 this.invoke((TextView) arg);
                 return Unit.INSTANCE;
@@ -151,12 +150,12 @@ public final class ReplaceGoodsDialog extends BaseDialog {
             public final void invoke(TextView it) {
                 DialogCallback callback = ReplaceGoodsDialog.this.callback;
                 if (callback != null) {
-                    callback.cancel((Dialog)ReplaceGoodsDialog.this);
+                    callback.cancel(ReplaceGoodsDialog.this);
                 }
                 ReplaceGoodsDialog.this.dismiss();
             }
         }));
-        ClickUtilsKt.click((TextView) this.findViewById(R.id.tv_confirm), (Function1) (new Function1() {
+        ClickUtilsKt.click((TextView) this.findViewById(R.id.tv_confirm), (new Function1() {
             public Object invoke(Object arg) {
                 this.invoke((TextView) arg);
                 return Unit.INSTANCE;
@@ -171,7 +170,7 @@ public final class ReplaceGoodsDialog extends BaseDialog {
                 }
                 DialogCallback callback = ReplaceGoodsDialog.this.callback;
                 if (callback != null) {
-                    callback.confirm((Dialog)ReplaceGoodsDialog.this);
+                    callback.confirm(ReplaceGoodsDialog.this);
                 }
                 ReplaceGoodsDialog.this.dismiss();
             }
