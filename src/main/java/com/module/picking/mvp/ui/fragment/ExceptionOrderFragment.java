@@ -155,7 +155,6 @@ public final class ExceptionOrderFragment extends BaseDaggerFragment<ExceptionOr
      */
     private final void setupViews() {
         RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(R.id.rv_exception);
-        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rv_exception");
         ExceptionOrderAdapter listAdapter = this.adapter;
         if (listAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
@@ -212,7 +211,6 @@ public final class ExceptionOrderFragment extends BaseDaggerFragment<ExceptionOr
                             ((SmartRefreshLayout) ExceptionOrderFragment.this._$_findCachedViewById(R.id.refresh_layout))
                                     .setEnableLoadMore(it.size() >= ExceptionOrderFragment.presenterOf(ExceptionOrderFragment.this).getPageSize());
                         } else {
-                            Intrinsics.checkExpressionValueIsNotNull(it, "it");
                             // An empty later page gets the same call as a short page.
                             if (!((Collection) it).isEmpty()) {
                                 // Example: 20 rows held and 5 more arriving gives oldSize 20 and a
@@ -256,7 +254,6 @@ public final class ExceptionOrderFragment extends BaseDaggerFragment<ExceptionOr
             Intrinsics.throwNpe();
         }
 
-        Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
         refreshLayout.setRefreshFooter((RefreshFooter) (new NoLoadMoreCompleteFooter(context)));
         ((SmartRefreshLayout) this._$_findCachedViewById(R.id.refresh_layout))
                 .setOnRefreshListener((OnRefreshListener) (new OnRefreshListener() {

@@ -134,12 +134,11 @@ public final class PickedFragment extends BaseDaggerFragment<PickedPresenter> im
     }
 
     /**
-     * Fails the not-null check if the layout has no R.id.rv, or if no view exists yet.
+     * Throws if the layout has no R.id.rv, or if no view exists yet.
      */
     public void bindAdapter(@NotNull PickedAdapter adapter) {
 
         RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(R.id.rv);
-        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rv");
         recyclerView.setAdapter(adapter);
     }
 
@@ -354,7 +353,6 @@ public final class PickedFragment extends BaseDaggerFragment<PickedPresenter> im
                             ((SmartRefreshLayout) _$_findCachedViewById(R.id.swipe_fresh_layout))
                                     .setEnableLoadMore(it.size() >= PickedFragment.presenterOf(PickedFragment.this).getPageSize());
                         } else {
-                            Intrinsics.checkExpressionValueIsNotNull(it, "it");
                             // An empty later page gets the same call as a short page.
                             if (!((Collection) it).isEmpty()) {
                                 // Example: 20 rows held and 5 more arriving gives oldSize 20 and a
@@ -409,7 +407,6 @@ public final class PickedFragment extends BaseDaggerFragment<PickedPresenter> im
             Intrinsics.throwNpe();
         }
 
-        Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
         refreshLayout.setRefreshFooter((RefreshFooter) (new NoLoadMoreCompleteFooter(context)));
         ((SmartRefreshLayout) this._$_findCachedViewById(R.id.swipe_fresh_layout))
                 .setOnRefreshListener((OnRefreshListener) (new OnRefreshListener() {

@@ -78,7 +78,6 @@ public final class LitePickedFragment extends BaseDaggerFragment<LitePickedPrese
     @Override 
     protected void initData() {
         TextView tv_title_center = (TextView) _$_findCachedViewById(R.id.tv_title_center);
-        Intrinsics.checkExpressionValueIsNotNull((Object) tv_title_center, "tv_title_center");
         tv_title_center.setText("已拣货");
         LitePickedAdapter adapter = this.pickedAdapter;
         if (adapter == null) {
@@ -94,7 +93,6 @@ public final class LitePickedFragment extends BaseDaggerFragment<LitePickedPrese
             }
         });
         RecyclerView rv = (RecyclerView) _$_findCachedViewById(R.id.rv);
-        Intrinsics.checkExpressionValueIsNotNull((Object) rv, "rv");
         LitePickedAdapter litePickedAdapter = this.pickedAdapter;
         if (litePickedAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("pickedAdapter");
@@ -126,7 +124,6 @@ public final class LitePickedFragment extends BaseDaggerFragment<LitePickedPrese
                     ((SmartRefreshLayout) _$_findCachedViewById(R.id.swipe_fresh_layout))
                             .setEnableLoadMore(list.size() >= getMPresenter().getPageSize());
                 } else {
-                    Intrinsics.checkExpressionValueIsNotNull(list, "it");
                     // In load-more mode a full page returns early and skips the call below. An
                     // empty or short page, such as 0 or 13 of 20, falls through to it.
                     if (!list.isEmpty()) {
@@ -146,7 +143,6 @@ public final class LitePickedFragment extends BaseDaggerFragment<LitePickedPrese
             @Override
             public void onChanged(OrderBean bean) {
                 // Each order looked up by a long press arrives here and opens its detail dialog.
-                Intrinsics.checkExpressionValueIsNotNull(bean, "it");
                 showOrderDialog(bean);
             }
         });
@@ -157,7 +153,6 @@ public final class LitePickedFragment extends BaseDaggerFragment<LitePickedPrese
         if (context == null) {
             Intrinsics.throwNpe();
         }
-        Intrinsics.checkExpressionValueIsNotNull((Object) context, "context!!");
         smartRefreshLayout.setRefreshFooter(new NoLoadMoreCompleteFooter(context));
         ((SmartRefreshLayout) _$_findCachedViewById(R.id.swipe_fresh_layout)).setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -189,7 +184,6 @@ public final class LitePickedFragment extends BaseDaggerFragment<LitePickedPrese
         // The dialog needs the activity. When the fragment is detached, nothing is shown.
         FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity != null) {
-            Intrinsics.checkExpressionValueIsNotNull((Object) fragmentActivity, "this");
             new OrderDetailDialog((Context) fragmentActivity, it).show();
         }
     }

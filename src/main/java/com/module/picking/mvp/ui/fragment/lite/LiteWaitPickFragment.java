@@ -82,7 +82,6 @@ public final class LiteWaitPickFragment extends BaseDaggerFragment<LiteWaitPickP
     @Override 
     protected void initData() {
         TextView tv_title_center = (TextView) _$_findCachedViewById(R.id.tv_title_center);
-        Intrinsics.checkExpressionValueIsNotNull((Object) tv_title_center, "tv_title_center");
         tv_title_center.setText("待拣货");
         // A long press reads orderList at the same position, so the rows must stay index-aligned
         // with it. Returning true consumes the press.
@@ -98,14 +97,12 @@ public final class LiteWaitPickFragment extends BaseDaggerFragment<LiteWaitPickP
         this.adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter quickAdapter, View view, int position) {
-                Intrinsics.checkExpressionValueIsNotNull(view, "view");
                 if (view.getId() == R.id.tv_pick) {
                     openCreateClass(orderList.get(position).getSortOrderCode());
                 }
             }
         });
         RecyclerView rv = (RecyclerView) _$_findCachedViewById(R.id.rv);
-        Intrinsics.checkExpressionValueIsNotNull((Object) rv, "rv");
         rv.setAdapter(this.adapter);
         ((LiteWaitPickPresenter) getMPresenter()).getLoading().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
@@ -133,7 +130,6 @@ public final class LiteWaitPickFragment extends BaseDaggerFragment<LiteWaitPickP
                     ((SmartRefreshLayout) _$_findCachedViewById(R.id.swipe_fresh_layout))
                             .setEnableLoadMore(list.size() >= getMPresenter().getPageSize());
                 } else {
-                    Intrinsics.checkExpressionValueIsNotNull(list, "it");
                     // In load-more mode a full page returns early and skips the call below. An
                     // empty or short page, such as 0 or 13 of 20, falls through to it.
                     if (!list.isEmpty()) {
@@ -153,7 +149,6 @@ public final class LiteWaitPickFragment extends BaseDaggerFragment<LiteWaitPickP
             @Override
             public void onChanged(OrderBean bean) {
                 // Each order looked up by a long press arrives here and opens its detail dialog.
-                Intrinsics.checkExpressionValueIsNotNull(bean, "it");
                 showOrderDialog(bean);
             }
         });
@@ -164,7 +159,6 @@ public final class LiteWaitPickFragment extends BaseDaggerFragment<LiteWaitPickP
         if (context == null) {
             Intrinsics.throwNpe();
         }
-        Intrinsics.checkExpressionValueIsNotNull((Object) context, "context!!");
         smartRefreshLayout.setRefreshFooter(new NoLoadMoreCompleteFooter(context));
         ((SmartRefreshLayout) _$_findCachedViewById(R.id.swipe_fresh_layout)).setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -196,7 +190,6 @@ public final class LiteWaitPickFragment extends BaseDaggerFragment<LiteWaitPickP
         // The dialog needs the activity. When the fragment is detached, nothing is shown.
         FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity != null) {
-            Intrinsics.checkExpressionValueIsNotNull((Object) fragmentActivity, "this");
             new OrderDetailDialog((Context) fragmentActivity, it).show();
         }
     }
