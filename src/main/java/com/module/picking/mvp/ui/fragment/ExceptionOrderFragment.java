@@ -21,13 +21,11 @@ import com.module.picking.mvp.presenter.ExceptionOrderPresenter;
 import com.module.picking.mvp.ui.adapter.ExceptionOrderAdapter;
 import com.module.picking.mvp.ui.dialog.OrderDetailDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.api.RefreshFooter;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
@@ -122,7 +120,7 @@ public final class ExceptionOrderFragment extends BaseDaggerFragment<ExceptionOr
 
         FragmentActivity activity = this.getActivity();
         if (activity != null) {
-            (new OrderDetailDialog((Context) activity, order)).show();
+            (new OrderDetailDialog(activity, order)).show();
         }
     }
 
@@ -140,7 +138,7 @@ public final class ExceptionOrderFragment extends BaseDaggerFragment<ExceptionOr
     protected void setupFragmentComponent(@NotNull BaseComponent baseComponent) {
 
         DaggerExceptionOrderComponent.builder().baseComponent(baseComponent)
-                .exceptionOrderModule(new ExceptionOrderModule((ExceptionOrderContract.ExceptionOrderView) this)).build().inject(this);
+                .exceptionOrderModule(new ExceptionOrderModule(this)).build().inject(this);
     }
 
     @Override
@@ -166,7 +164,7 @@ public final class ExceptionOrderFragment extends BaseDaggerFragment<ExceptionOr
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
 
-        clickAdapter.setOnItemLongClickListener((BaseQuickAdapter.OnItemLongClickListener) (new BaseQuickAdapter.OnItemLongClickListener() {
+        clickAdapter.setOnItemLongClickListener((new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public final boolean onItemLongClick(@NotNull BaseQuickAdapter quickAdapter, @NotNull View view, int pos) {
                 // pos indexes the fragment's data list, so that list must hold the same rows, in
@@ -175,8 +173,8 @@ public final class ExceptionOrderFragment extends BaseDaggerFragment<ExceptionOr
                 return true;
             }
         }));
-        ((ExceptionOrderPresenter) this.getMPresenter()).getLoading()
-                .observe(this.getViewLifecycleOwner(), (Observer) (new Observer() {
+        this.getMPresenter().getLoading()
+                .observe(this.getViewLifecycleOwner(), (new Observer() {
                     public final void onLoadingChanged(Boolean it) {
                         // it is unboxed here, so a null loading value would throw.
                         if (!it) {
@@ -196,8 +194,8 @@ public final class ExceptionOrderFragment extends BaseDaggerFragment<ExceptionOr
                         this.onLoadingChanged((Boolean) t);
                     }
                 }));
-        ((ExceptionOrderPresenter) this.getMPresenter()).getOrders()
-                .observe(this.getViewLifecycleOwner(), (Observer) (new Observer() {
+        this.getMPresenter().getOrders()
+                .observe(this.getViewLifecycleOwner(), (new Observer() {
                     public final void onOrdersChanged(List it) {
                         // The same first-page flag decides whether a result replaces the list or
                         // is appended to it.
@@ -212,7 +210,7 @@ public final class ExceptionOrderFragment extends BaseDaggerFragment<ExceptionOr
                                     .setEnableLoadMore(it.size() >= ExceptionOrderFragment.presenterOf(ExceptionOrderFragment.this).getPageSize());
                         } else {
                             // An empty later page gets the same call as a short page.
-                            if (!((Collection) it).isEmpty()) {
+                            if (!it.isEmpty()) {
                                 // Example: 20 rows held and 5 more arriving gives oldSize 20 and a
                                 // final size of 25.
                                 int oldSize = ExceptionOrderFragment.this.getData().size();
@@ -232,8 +230,8 @@ public final class ExceptionOrderFragment extends BaseDaggerFragment<ExceptionOr
                         this.onOrdersChanged((List) t);
                     }
                 }));
-        ((ExceptionOrderPresenter) this.getMPresenter()).getTotal()
-                .observe(this.getViewLifecycleOwner(), (Observer) (new Observer() {
+        this.getMPresenter().getTotal()
+                .observe(this.getViewLifecycleOwner(), (new Observer() {
                     // Each value emitted by getTotal is handed to the adapter as the row to
                     // remove.
                     public final void onItemRemoved(Integer pos) {
@@ -254,9 +252,9 @@ public final class ExceptionOrderFragment extends BaseDaggerFragment<ExceptionOr
             Intrinsics.throwNpe();
         }
 
-        refreshLayout.setRefreshFooter((RefreshFooter) (new NoLoadMoreCompleteFooter(context)));
+        refreshLayout.setRefreshFooter((new NoLoadMoreCompleteFooter(context)));
         ((SmartRefreshLayout) this._$_findCachedViewById(R.id.refresh_layout))
-                .setOnRefreshListener((OnRefreshListener) (new OnRefreshListener() {
+                .setOnRefreshListener((new OnRefreshListener() {
                     @Override
                     public final void onRefresh(@NotNull RefreshLayout it) {
 
@@ -268,7 +266,7 @@ public final class ExceptionOrderFragment extends BaseDaggerFragment<ExceptionOr
                     }
                 }));
         ((SmartRefreshLayout) this._$_findCachedViewById(R.id.refresh_layout))
-                .setOnLoadMoreListener((OnLoadMoreListener) (new OnLoadMoreListener() {
+                .setOnLoadMoreListener((new OnLoadMoreListener() {
                     @Override
                     public final void onLoadMore(@NotNull RefreshLayout it) {
 
@@ -300,7 +298,7 @@ public final class ExceptionOrderFragment extends BaseDaggerFragment<ExceptionOr
      * Gives the anonymous listeners typed access to the presenter.
      */
     public static final ExceptionOrderPresenter presenterOf(ExceptionOrderFragment fragment) {
-        return (ExceptionOrderPresenter) fragment.getMPresenter();
+        return fragment.getMPresenter();
     }
 
     /**

@@ -25,13 +25,11 @@ import com.module.picking.mvp.presenter.PickedPresenter;
 import com.module.picking.mvp.ui.adapter.PickedAdapter;
 import com.module.picking.mvp.ui.dialog.OrderDetailDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.api.RefreshFooter;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -123,12 +121,12 @@ public final class PickedFragment extends BaseDaggerFragment<PickedPresenter> im
 
         TextView pickedView = (TextView) this._$_findCachedViewById(R.id.tv_picked_count_picked_header_view);
         if (pickedView != null) {
-            pickedView.setText((CharSequence) ("\u5df2\u62e3\u8d27\uff1a" + pickedCount + "\u5355"));
+            pickedView.setText("\u5df2\u62e3\u8d27\uff1a" + pickedCount + "\u5355");
         }
 
         TextView cancelView = (TextView) this._$_findCachedViewById(R.id.tv_cancel_count_picked_header_view);
         if (cancelView != null) {
-            cancelView.setText((CharSequence) ("\u5df2\u53d6\u6d88\uff1a" + cancelCount + "\u5355"));
+            cancelView.setText("\u5df2\u53d6\u6d88\uff1a" + cancelCount + "\u5355");
         }
 
     }
@@ -159,7 +157,7 @@ public final class PickedFragment extends BaseDaggerFragment<PickedPresenter> im
      */
     public void bindFooterActions() {
 
-        ClickUtilsKt.click((LinearLayout) this._$_findCachedViewById(R.id.ll_select_all_picked_footer_view), (Function1) (new Function1() {
+        ClickUtilsKt.click((LinearLayout) this._$_findCachedViewById(R.id.ll_select_all_picked_footer_view), (new Function1() {
             public Object invoke(Object view) {
                 this.invoke((LinearLayout) view);
                 return Unit.INSTANCE;
@@ -174,7 +172,7 @@ public final class PickedFragment extends BaseDaggerFragment<PickedPresenter> im
                 setSelectAll(PickedFragment.access$isAllSelected$p(PickedFragment.this));
             }
         }));
-        ClickUtilsKt.click((TextView) this._$_findCachedViewById(R.id.tv_print_picked_footer_view), (Function1) (new Function1() {
+        ClickUtilsKt.click((TextView) this._$_findCachedViewById(R.id.tv_print_picked_footer_view), (new Function1() {
             public Object invoke(Object view) {
                 this.invoke((TextView) view);
                 return Unit.INSTANCE;
@@ -201,7 +199,7 @@ public final class PickedFragment extends BaseDaggerFragment<PickedPresenter> im
 
         FragmentActivity activity = this.getActivity();
         if (activity != null) {
-            (new OrderDetailDialog((Context) activity, order)).show();
+            (new OrderDetailDialog(activity, order)).show();
         }
     }
 
@@ -231,7 +229,7 @@ public final class PickedFragment extends BaseDaggerFragment<PickedPresenter> im
     protected void setupFragmentComponent(@NotNull BaseComponent baseComponent) {
 
         DaggerPickedComponent.builder().baseComponent(baseComponent)
-                .pickedModule(new PickedModule((PickedContract.PickedView) this)).build()
+                .pickedModule(new PickedModule(this)).build()
                 .inject(this);
     }
 
@@ -244,7 +242,7 @@ public final class PickedFragment extends BaseDaggerFragment<PickedPresenter> im
             Intrinsics.throwUninitializedPropertyAccessException("pickedAdapter");
         }
 
-        currentAdapter.setListener((PickedAdapter.OnSelectedChangeListener) (new PickedAdapter.OnSelectedChangeListener() {
+        currentAdapter.setListener((new PickedAdapter.OnSelectedChangeListener() {
             @Override
             public void onSelectedChanged() {
 
@@ -283,7 +281,7 @@ public final class PickedFragment extends BaseDaggerFragment<PickedPresenter> im
             Intrinsics.throwUninitializedPropertyAccessException("pickedAdapter");
         }
 
-        currentAdapter.setOnItemLongClickListener((BaseQuickAdapter.OnItemLongClickListener) (new BaseQuickAdapter.OnItemLongClickListener() {
+        currentAdapter.setOnItemLongClickListener((new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public final boolean onItemLongClick(@NotNull BaseQuickAdapter quickAdapter, @NotNull View view, int pos) {
                 // The long press does not open the dialog directly. It asks the presenter for the
@@ -299,8 +297,8 @@ public final class PickedFragment extends BaseDaggerFragment<PickedPresenter> im
         }
 
         this.bindAdapter(currentAdapter);
-        ((PickedPresenter) this.getMPresenter()).getOrderDetailLiveData()
-                .observe(this.getViewLifecycleOwner(), (Observer) (new Observer() {
+        this.getMPresenter().getOrderDetailLiveData()
+                .observe(this.getViewLifecycleOwner(), (new Observer() {
                     public final void onOrderLoaded(OrderBean it) {
                         showOrderDialog(it);
                     }
@@ -310,8 +308,8 @@ public final class PickedFragment extends BaseDaggerFragment<PickedPresenter> im
                         this.onOrderLoaded((OrderBean) t);
                     }
                 }));
-        ((PickedPresenter) this.getMPresenter()).getLoadingLiveData()
-                .observe(this.getViewLifecycleOwner(), (Observer) (new Observer() {
+        this.getMPresenter().getLoadingLiveData()
+                .observe(this.getViewLifecycleOwner(), (new Observer() {
                     public final void onLoadingChanged(Boolean it) {
                         // it is unboxed here, so a null loading value would throw.
                         if (!it) {
@@ -333,8 +331,8 @@ public final class PickedFragment extends BaseDaggerFragment<PickedPresenter> im
                         this.onLoadingChanged((Boolean) t);
                     }
                 }));
-        ((PickedPresenter) this.getMPresenter()).getOrderListLiveData()
-                .observe(this.getViewLifecycleOwner(), (Observer) (new Observer() {
+        this.getMPresenter().getOrderListLiveData()
+                .observe(this.getViewLifecycleOwner(), (new Observer() {
                     public final void onOrdersChanged(List it) {
                         // A true hasMore means the result came from a refresh, so it replaces the
                         // list. A false value means it is appended.
@@ -354,7 +352,7 @@ public final class PickedFragment extends BaseDaggerFragment<PickedPresenter> im
                                     .setEnableLoadMore(it.size() >= PickedFragment.presenterOf(PickedFragment.this).getPageSize());
                         } else {
                             // An empty later page gets the same call as a short page.
-                            if (!((Collection) it).isEmpty()) {
+                            if (!it.isEmpty()) {
                                 // Example: 20 rows held and 5 more arriving gives oldSize 20 and a
                                 // final size of 25.
                                 int oldSize = PickedFragment.this.getData().size();
@@ -407,9 +405,9 @@ public final class PickedFragment extends BaseDaggerFragment<PickedPresenter> im
             Intrinsics.throwNpe();
         }
 
-        refreshLayout.setRefreshFooter((RefreshFooter) (new NoLoadMoreCompleteFooter(context)));
+        refreshLayout.setRefreshFooter((new NoLoadMoreCompleteFooter(context)));
         ((SmartRefreshLayout) this._$_findCachedViewById(R.id.swipe_fresh_layout))
-                .setOnRefreshListener((OnRefreshListener) (new OnRefreshListener() {
+                .setOnRefreshListener((new OnRefreshListener() {
                     @Override
                     public final void onRefresh(@NotNull RefreshLayout it) {
 
@@ -421,7 +419,7 @@ public final class PickedFragment extends BaseDaggerFragment<PickedPresenter> im
                     }
                 }));
         ((SmartRefreshLayout) this._$_findCachedViewById(R.id.swipe_fresh_layout))
-                .setOnLoadMoreListener((OnLoadMoreListener) (new OnLoadMoreListener() {
+                .setOnLoadMoreListener((new OnLoadMoreListener() {
                     @Override
                     public final void onLoadMore(@NotNull RefreshLayout it) {
 
@@ -458,7 +456,7 @@ public final class PickedFragment extends BaseDaggerFragment<PickedPresenter> im
      * Gives the anonymous listeners typed access to the presenter.
      */
     public static final PickedPresenter presenterOf(PickedFragment fragment) {
-        return (PickedPresenter) fragment.getMPresenter();
+        return fragment.getMPresenter();
     }
 
     /**
