@@ -302,13 +302,6 @@ public final class ExceptionOrderFragment extends BaseDaggerFragment<ExceptionOr
     }
 
     /**
-     * Lets code outside the class reach the private showOrderDialog.
-     */
-    public static final void access$showOrderDialog(ExceptionOrderFragment fragment, OrderBean order) {
-        fragment.showOrderDialog(order);
-    }
-
-    /**
      * newInstance always attaches an empty argument Bundle.
      */
     public static final class Companion {

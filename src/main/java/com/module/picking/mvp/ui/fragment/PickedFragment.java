@@ -167,9 +167,9 @@ public final class PickedFragment extends BaseDaggerFragment<PickedPresenter> im
 
                 // The flag is flipped first, and the adapter and the footer icon then both read
                 // the new value. setSelectAll writes the same value back to it.
-                PickedFragment.access$setAllSelected$p(PickedFragment.this, !PickedFragment.access$isAllSelected$p(PickedFragment.this));
-                getAdapter().selectAll(PickedFragment.access$isAllSelected$p(PickedFragment.this));
-                setSelectAll(PickedFragment.access$isAllSelected$p(PickedFragment.this));
+                PickedFragment.setAllSelected(PickedFragment.this, !PickedFragment.isAllSelected(PickedFragment.this));
+                getAdapter().selectAll(PickedFragment.isAllSelected(PickedFragment.this));
+                setSelectAll(PickedFragment.isAllSelected(PickedFragment.this));
             }
         }));
         ClickUtilsKt.click((TextView) this._$_findCachedViewById(R.id.tv_print_picked_footer_view), (new Function1() {
@@ -448,10 +448,6 @@ public final class PickedFragment extends BaseDaggerFragment<PickedPresenter> im
         companion = new PickedFragment.Companion((DefaultConstructorMarker) null);
     }
 
-    public static final void access$showOrderDialog(PickedFragment fragment, OrderBean order) {
-        fragment.showOrderDialog(order);
-    }
-
     /**
      * Gives the anonymous listeners typed access to the presenter.
      */
@@ -463,11 +459,11 @@ public final class PickedFragment extends BaseDaggerFragment<PickedPresenter> im
      * Lets the footer click handler write the private selection flag directly, without going
      * through setSelectAll.
      */
-    public static final void access$setAllSelected$p(PickedFragment fragment, boolean selected) {
+    public static final void setAllSelected(PickedFragment fragment, boolean selected) {
         fragment.allSelected = selected;
     }
 
-    public static final boolean access$isAllSelected$p(PickedFragment fragment) {
+    public static final boolean isAllSelected(PickedFragment fragment) {
         return fragment.allSelected;
     }
 
