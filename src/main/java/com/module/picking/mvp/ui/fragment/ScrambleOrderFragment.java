@@ -1,12 +1,10 @@
 package com.module.picking.mvp.ui.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,13 +22,11 @@ import com.module.picking.mvp.presenter.ScrambleOrderPresenter;
 import com.module.picking.mvp.ui.adapter.ScrambleOrderAdapter;
 import com.module.picking.mvp.ui.dialog.OrderDetailDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.api.RefreshFooter;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
@@ -67,33 +63,31 @@ public final class ScrambleOrderFragment extends BaseDaggerFragment<ScrambleOrde
     }
 
     public final ScrambleOrderAdapter getAdapter() {
-        ScrambleOrderAdapter orderAdapter = this.adapter;
-        return  orderAdapter;
+        return this.adapter;
     }
 
 
     public final ArrayList<OrderBean> getOrders() {
-        ArrayList<OrderBean> orderList = this.orders;
-        return orderList;
+        return this.orders;
     }
 
     /**
      * No dialog is shown while the fragment is detached and has no activity.
      */
-    private final void showOrderDialog(OrderBean ordeItem) {
-        FragmentActivity activtyThis = getActivity();
-        if (activtyThis != null) {
-            new OrderDetailDialog(activtyThis, ordeItem).show();
+    private final void showOrderDialog(OrderBean order) {
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            new OrderDetailDialog(activity, order).show();
         }
     }
 
     @Override
     protected void initData() {
         TextView tv_title_center = (TextView) _$_findCachedViewById(R.id.tv_title_center);
-        tv_title_center.setText((CharSequence)"抢单");
+        tv_title_center.setText("抢单");
         RecyclerView rv = (RecyclerView) _$_findCachedViewById(R.id.rv);
         rv.setAdapter(this.adapter);
-        this.adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener)(new BaseQuickAdapter.OnItemChildClickListener() {
+        this.adapter.setOnItemChildClickListener((new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public final void onItemChildClick(BaseQuickAdapter quickAdapter, View view, int pos) {
                 // The row position goes to the presenter with the order. The grabbed row is later
@@ -101,7 +95,7 @@ public final class ScrambleOrderFragment extends BaseDaggerFragment<ScrambleOrde
                 getPresenter(ScrambleOrderFragment.this).grabOrder(getOrders().get(pos), pos);
             }
         }));
-        this.adapter.setOnItemLongClickListener((BaseQuickAdapter.OnItemLongClickListener)(new BaseQuickAdapter.OnItemLongClickListener() {
+        this.adapter.setOnItemLongClickListener((new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public final boolean onItemLongClick(BaseQuickAdapter quickAdapter, View view, int position) {
                 // Returning true consumes the long press. The detail arrives through the
@@ -111,7 +105,7 @@ public final class ScrambleOrderFragment extends BaseDaggerFragment<ScrambleOrde
             }
         }));
         // These observers use the view's lifecycle, so they stop when the view is destroyed.
-        getPresenter(this).getLoadingLiveData().observe((LifecycleOwner)this.getViewLifecycleOwner(), (Observer) new Observer() {
+        getPresenter(this).getLoadingLiveData().observe(this.getViewLifecycleOwner(), new Observer() {
             public final void handleLoading(Boolean isLoading) {
                 // Acts only when loading ends. autoGrab tells a refresh (true) apart from a
                 // load-more (false), as set by the listeners below.
@@ -131,7 +125,7 @@ public final class ScrambleOrderFragment extends BaseDaggerFragment<ScrambleOrde
                 handleLoading((Boolean) value);
             }
         });
-        getPresenter(this).getOrderListLiveData().observe((LifecycleOwner)this.getViewLifecycleOwner(), (Observer) new Observer() {
+        getPresenter(this).getOrderListLiveData().observe(this.getViewLifecycleOwner(), new Observer() {
             public final void handleOrders(List<OrderBean> it) {
                 boolean flag = true;
                 // On refresh the list is replaced. The flag is true only for a full page. With a
@@ -143,10 +137,10 @@ public final class ScrambleOrderFragment extends BaseDaggerFragment<ScrambleOrde
                     SmartRefreshLayout layout = (SmartRefreshLayout)_$_findCachedViewById(R.id.swipe_fresh_layout);
                     flag = it.size() >= getPresenter(ScrambleOrderFragment.this).getPageSize();
                     layout.setEnableLoadMore(flag);
-                } else if (!((Collection)it).isEmpty()) {
+                } else if (!it.isEmpty()) {
                     // On load-more the new orders are appended after the current ones.
                     int start = getOrders().size();
-                    getOrders().addAll((Collection)it);
+                    getOrders().addAll(it);
                     getAdapter().notifyItemRangeInserted(start, it.size());
                     // a full page means more data may follow
                     if (it.size() >= getPresenter(ScrambleOrderFragment.this).getPageSize()) {
@@ -164,7 +158,7 @@ public final class ScrambleOrderFragment extends BaseDaggerFragment<ScrambleOrde
                 handleOrders((List<OrderBean>) value);
             }
         });
-        getPresenter(this).getPositionLiveData().observe((LifecycleOwner)this.getViewLifecycleOwner(), (Observer) new Observer() {
+        getPresenter(this).getPositionLiveData().observe(this.getViewLifecycleOwner(), new Observer() {
             public final void handlePosition(Integer pos) {
                 // Removes the row whose grab the presenter reported.
                 getAdapter().remove(pos.intValue());
@@ -176,9 +170,9 @@ public final class ScrambleOrderFragment extends BaseDaggerFragment<ScrambleOrde
             }
         });
         // The footer is set before the listeners are registered.
-        NoLoadMoreCompleteFooter footer = new NoLoadMoreCompleteFooter((Context)this.getContext());
-        ((SmartRefreshLayout)_$_findCachedViewById(R.id.swipe_fresh_layout)).setRefreshFooter((RefreshFooter)footer);
-        ((SmartRefreshLayout)_$_findCachedViewById(R.id.swipe_fresh_layout)).setOnRefreshListener((OnRefreshListener)(new OnRefreshListener() {
+        NoLoadMoreCompleteFooter footer = new NoLoadMoreCompleteFooter(this.getContext());
+        ((SmartRefreshLayout)_$_findCachedViewById(R.id.swipe_fresh_layout)).setRefreshFooter(footer);
+        ((SmartRefreshLayout)_$_findCachedViewById(R.id.swipe_fresh_layout)).setOnRefreshListener((new OnRefreshListener() {
             @Override
             public final void onRefresh(RefreshLayout it) {
                 // A refresh restarts at page 1 with autoGrab set, so the result replaces the list.
@@ -187,7 +181,7 @@ public final class ScrambleOrderFragment extends BaseDaggerFragment<ScrambleOrde
                 getPresenter(ScrambleOrderFragment.this).startGrabbing();
             }
         }));
-        ((SmartRefreshLayout)_$_findCachedViewById(R.id.swipe_fresh_layout)).setOnLoadMoreListener((OnLoadMoreListener)(new OnLoadMoreListener() {
+        ((SmartRefreshLayout)_$_findCachedViewById(R.id.swipe_fresh_layout)).setOnLoadMoreListener((new OnLoadMoreListener() {
             @Override
             public final void onLoadMore(RefreshLayout it) {
                 // A load-more clears autoGrab and moves one page on, e.g. 1 to 2, so the result is
@@ -202,7 +196,7 @@ public final class ScrambleOrderFragment extends BaseDaggerFragment<ScrambleOrde
         swipe_fresh_layout.autoRefresh();
         // This observer is bound to the fragment's own lifecycle, unlike the others, which use the
         // view's.
-        getPresenter(this).getSelectedOrderLiveData().observe((LifecycleOwner)this, (Observer) new Observer() {
+        getPresenter(this).getSelectedOrderLiveData().observe(this, new Observer() {
             public final void handleSelected(OrderBean it) {
                 openOrderDialog(ScrambleOrderFragment.this, it);
             }
@@ -247,27 +241,27 @@ public final class ScrambleOrderFragment extends BaseDaggerFragment<ScrambleOrde
     }
 
     @Override
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this.cachedViews == null) {
             this.cachedViews = new HashMap();
         }
 
-        View view = (View) this.cachedViews.get(i);
+        View view = (View) this.cachedViews.get(id);
         if (view == null) {
             View root = this.getView();
             if (root == null) {
                 return null;
             }
 
-            view = root.findViewById(i);
-            this.cachedViews.put(i, view);
+            view = root.findViewById(id);
+            this.cachedViews.put(id, view);
         }
 
         return view;
     }
 
     public static final ScrambleOrderPresenter getPresenter(ScrambleOrderFragment fragment) {
-        return (ScrambleOrderPresenter) fragment.getMPresenter();
+        return fragment.getMPresenter();
     }
 
     /**
