@@ -74,15 +74,14 @@ public final class PickingFragment extends BaseDaggerFragment<PickingPresenter>
 
     @Override
     public Fragment getFragment() {
-        return (Fragment)this;
+        return this;
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // result code 100 from an opened screen means the list has to be reloaded
         if (resultCode == 100) {
-            PickingPresenter pickingPresenter = (PickingPresenter)getMPresenter();
-            pickingPresenter.loadBatches();
+            getMPresenter().loadBatches();
         } else {
             // Any other result code gets the default handling and no reload.
             super.onActivityResult(requestCode, resultCode, data);
@@ -118,7 +117,7 @@ public final class PickingFragment extends BaseDaggerFragment<PickingPresenter>
     }
 
     public static final PickingPresenter getPresenter(PickingFragment fragment) {
-        return (PickingPresenter) fragment.getMPresenter();
+        return fragment.getMPresenter();
     }
 
     private HashMap cachedViews;
@@ -132,13 +131,13 @@ public final class PickingFragment extends BaseDaggerFragment<PickingPresenter>
     }
 
     @Override
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         // The cache is created on first use and keyed by view id.
         if (this.cachedViews == null) {
             this.cachedViews = new HashMap();
         }
 
-        View view = (View) this.cachedViews.get(i);
+        View view = (View) this.cachedViews.get(id);
         if (view == null) {
             View root = this.getView();
             // With no view yet, or after it is destroyed, the lookup returns null. Nothing is
@@ -147,8 +146,8 @@ public final class PickingFragment extends BaseDaggerFragment<PickingPresenter>
                 return null;
             }
 
-            view = root.findViewById(i);
-            this.cachedViews.put(i, view);
+            view = root.findViewById(id);
+            this.cachedViews.put(id, view);
         }
 
         return view;

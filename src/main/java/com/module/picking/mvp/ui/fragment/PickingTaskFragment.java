@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
 import com.library.base.base.BaseFragment;
@@ -40,7 +39,7 @@ public final class PickingTaskFragment extends BaseFragment implements PickingTa
 
     private void showTitle() {
         TextView tv_title_center = (TextView) _$_findCachedViewById(R.id.tv_title_center);
-        tv_title_center.setText((CharSequence)"拣货任务");
+        tv_title_center.setText("拣货任务");
     }
 
     public final MutableLiveData<Integer> getSelectedTab() {
@@ -48,7 +47,7 @@ public final class PickingTaskFragment extends BaseFragment implements PickingTa
     }
 
     public final void selectTab(int pos) {
-        Integer value = (Integer) getSelectedTab().getValue();
+        Integer value = getSelectedTab().getValue();
         // Selecting the current tab again does nothing, so the page is not replaced with itself. A
         // null value still counts as a change.
         if (value != null && value.intValue() == pos) {
@@ -62,13 +61,11 @@ public final class PickingTaskFragment extends BaseFragment implements PickingTa
     private void showFragment(int position) {
         // position must be 0 to 3. It indexes fragments in the order initData adds them.
         if (this.fragments.get(position) != null) {
-            FragmentManager selfFragmentManager = getChildFragmentManager();
-
-            FragmentManager fragmentManager= selfFragmentManager;
+            FragmentManager fragmentManager = getChildFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             // Each tab keeps one instance, so replace removes the current page and later adds the
             // same instance back.
-            transaction.replace(R.id.fragments, (Fragment)this.fragments.get(position));
+            transaction.replace(R.id.fragments, this.fragments.get(position));
             // The switch also goes through after state is saved, but it may then be lost on
             // restore.
             transaction.commitAllowingStateLoss();
@@ -78,14 +75,13 @@ public final class PickingTaskFragment extends BaseFragment implements PickingTa
 
     @Override
     protected View getLayoutView(LayoutInflater layoutInflater) {
-        FragmentPickingTaskBinding inflate = FragmentPickingTaskBinding.inflate(layoutInflater);
-        this.binding = inflate;
+        this.binding = FragmentPickingTaskBinding.inflate(layoutInflater);
 
         // Exposes this fragment to binding expressions. The lifecycle owner lets bound views
         // follow selectedTab as it changes.
         this.binding.setFragment(this);
-        this.binding.setLifecycleOwner((LifecycleOwner)this);
-        return (View)this.binding.getRoot();
+        this.binding.setLifecycleOwner(this);
+        return this.binding.getRoot();
     }
 
     @Override
@@ -139,20 +135,20 @@ public final class PickingTaskFragment extends BaseFragment implements PickingTa
     }
 
     @Override
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this.cachedViews == null) {
             this.cachedViews = new HashMap();
         }
 
-        View view = (View) this.cachedViews.get(i);
+        View view = (View) this.cachedViews.get(id);
         if (view == null) {
             View root = this.getView();
             if (root == null) {
                 return null;
             }
 
-            view = root.findViewById(i);
-            this.cachedViews.put(i, view);
+            view = root.findViewById(id);
+            this.cachedViews.put(id, view);
         }
 
         return view;

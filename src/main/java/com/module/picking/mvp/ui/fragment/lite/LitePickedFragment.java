@@ -98,7 +98,7 @@ public final class LitePickedFragment extends BaseDaggerFragment<LitePickedPrese
             Intrinsics.throwUninitializedPropertyAccessException("pickedAdapter");
         }
         rv.setAdapter(litePickedAdapter);
-        ((LitePickedPresenter) getMPresenter()).getLoading().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
+        getMPresenter().getLoading().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean loading) {
                 // Only the end of a load acts. Which layout call runs depends on whether the
@@ -112,7 +112,7 @@ public final class LitePickedFragment extends BaseDaggerFragment<LitePickedPrese
                 }
             }
         });
-        ((LitePickedPresenter) getMPresenter()).getOrders().observe(getViewLifecycleOwner(), new Observer<List<OrderBean>>() {
+        getMPresenter().getOrders().observe(getViewLifecycleOwner(), new Observer<List<OrderBean>>() {
             @Override
             public void onChanged(List<OrderBean> list) {
                 // Refresh replaces the whole list. The flag passed on is true only for a full
@@ -139,7 +139,7 @@ public final class LitePickedFragment extends BaseDaggerFragment<LitePickedPrese
                 }
             }
         });
-        ((LitePickedPresenter) getMPresenter()).getOrder().observe(this, new Observer<OrderBean>() {
+        getMPresenter().getOrder().observe(this, new Observer<OrderBean>() {
             @Override
             public void onChanged(OrderBean bean) {
                 // Each order looked up by a long press arrives here and opens its detail dialog.
@@ -184,7 +184,7 @@ public final class LitePickedFragment extends BaseDaggerFragment<LitePickedPrese
         // The dialog needs the activity. When the fragment is detached, nothing is shown.
         FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity != null) {
-            new OrderDetailDialog((Context) fragmentActivity, it).show();
+            new OrderDetailDialog(fragmentActivity, it).show();
         }
     }
 
@@ -197,22 +197,22 @@ public final class LitePickedFragment extends BaseDaggerFragment<LitePickedPrese
     }
 
     @Override 
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         // The cache is created on first lookup and maps a view id to its view.
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View view2 = getView();
+            View root = getView();
             // With no view yet, or after it is gone, this returns null and caches nothing.
-            if (view2 == null) {
+            if (root == null) {
                 return null;
             }
             // A null result is cached too, but a null entry reads as a miss, so that id is
             // searched again on the next call.
-            view = view2.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = root.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
