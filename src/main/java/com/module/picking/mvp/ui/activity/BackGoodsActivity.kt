@@ -126,11 +126,11 @@ class BackGoodsActivity : BaseDaggerActivity<BackGoodsPresenter>(),
             // Highlight starts 4 characters from the end, e.g. "条码：6901234567890" is 16
             // characters, so 12 to 16 colours "7890". A barcode shorter than 4 starts after the
             // 3-character prefix, so all of it is coloured.
-            var shapeOffset = when (upcText.length >= 4) {
+            var highlightStart = when (upcText.length >= 4) {
                 true -> string.length - 4
                 false -> 3
             }
-            string.setSpan(ForegroundColorSpan(resources.getColor(R.color.color_main)), shapeOffset, string.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            string.setSpan(ForegroundColorSpan(resources.getColor(R.color.color_main)), highlightStart, string.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             tv_barcode.text = string
         }
 

@@ -159,8 +159,8 @@ class GoodsDetailActivity : BaseDaggerActivity<GoodsDetailPresenter>(),
     private fun startScan() {
         RxPermissions(this)
             .request(Manifest.permission.CAMERA)
-            .subscribe { t ->
-                if (t) {
+            .subscribe { granted ->
+                if (granted) {
                     Navigator(this)
                         .targetActivity(CaptureActivity::class.java)
                         .scanTitle("请对准条码")

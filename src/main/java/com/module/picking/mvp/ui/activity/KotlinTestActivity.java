@@ -32,22 +32,22 @@ public final class KotlinTestActivity extends BaseDaggerActivity<KotlinTestPrese
     private HashMap _$_findViewCache;
 
     /**
-     * Returns the view for id i and calls findViewById only on a cache miss. When a miss finds
+     * Returns the view for id and calls findViewById only on a cache miss. When a miss finds
      * nothing, null is stored, and get() cannot tell that apart from an absent key, so the next
      * lookup for that id searches again. Cached views outlive a change of content view, so clear
      * the cache after replacing the layout.
      */
     @Override
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (_$_findViewCache == null) {
             _$_findViewCache = new HashMap();
         }
         // The raw map autoboxes the int id to Integer. The cast cannot fail, because only View
         // values (or null) are ever put in.
-        View view = (View)_$_findViewCache.get(i);
+        View view = (View)_$_findViewCache.get(id);
         if (view == null) {
-            view = this.findViewById(i);
-            _$_findViewCache.put(i, view);
+            view = this.findViewById(id);
+            _$_findViewCache.put(id, view);
         }
         return view;
     }

@@ -132,8 +132,8 @@ class LitePickActivity : BaseDaggerActivity<CreateClassPresenter>(), CreateClass
     private fun requestCameraPermission() {
         RxPermissions(this)
             .request(Manifest.permission.CAMERA)
-            .subscribe { t ->
-                if (t) {
+            .subscribe { granted ->
+                if (granted) {
                     Navigator(this)
                         .targetActivity(CaptureActivity::class.java)
                         .scanTitle("请对准条码")

@@ -301,13 +301,13 @@ public final class MainActivity extends BaseDaggerActivity<MainPresenter> implem
         DaggerMainComponent.builder().baseComponent(baseComponent).mainModule(new MainModule(this)).build().inject(this);
     }
 
-    public static final void showTab(MainActivity mainActivity, int i)
+    public static final void showTab(MainActivity mainActivity, int tab)
     {
-        mainActivity.showFragmentForTab(i);
+        mainActivity.showFragmentForTab(tab);
     }
 
-    public static final void showLiteTab(MainActivity mainActivity, int i)
+    public static final void showLiteTab(MainActivity mainActivity, int tab)
     {
-        mainActivity.showLiteFragmentForTab(i);
+        mainActivity.showLiteFragmentForTab(tab);
     }
 }

@@ -122,8 +122,8 @@ public final class OrderDetailActivity extends BaseDaggerActivity<OrderDetailPre
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions.request(Manifest.permission.CALL_PHONE).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(Boolean aBoolean) {
-                if (aBoolean) {
+            public void accept(Boolean granted) {
+                if (granted) {
                     try {
                         Intent intent = new Intent(Intent.ACTION_DIAL);
                         Uri data = Uri.parse("tel:" + phone);
@@ -185,8 +185,8 @@ public final class OrderDetailActivity extends BaseDaggerActivity<OrderDetailPre
         DaggerOrderDetailComponent.builder().baseComponent(baseComponent).orderDetailModule(new OrderDetailModule(this)).build().inject(this);
     }
 
-    public static final void callPhone(final OrderDetailActivity orderDetailActivity, final String s) {
-        orderDetailActivity.dialPhone(s);
+    public static final void callPhone(final OrderDetailActivity orderDetailActivity, final String phone) {
+        orderDetailActivity.dialPhone(phone);
     }
 
     public static final void showPhoneList(OrderDetailActivity orderDetailActivity, List<String> list) {

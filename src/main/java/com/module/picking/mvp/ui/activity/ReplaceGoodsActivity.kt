@@ -171,8 +171,8 @@ class ReplaceGoodsActivity : BaseDaggerActivity<ReplaceGoodsPresenter>(), Replac
         RxPermissions(this)
             .request(Manifest.permission.CAMERA)
             .subscribe(object : Consumer<Boolean> {
-                override fun accept(t: Boolean?) {
-                    if (t == true) {
+                override fun accept(granted: Boolean?) {
+                    if (granted == true) {
                         Navigator(this@ReplaceGoodsActivity)
                             .targetActivity(CaptureActivity::class.java)
                             .scanTitle("请对准条码")
@@ -190,9 +190,9 @@ class ReplaceGoodsActivity : BaseDaggerActivity<ReplaceGoodsPresenter>(), Replac
         // Throws if no original goods have been read yet, so a selection has to come after the
         // original is loaded. The candidate gets the original's order codes so the replacement is
         // tied to the same order.
-        val orginalGoods = mPresenter.originalGoods.value!!
-        goods.sourceOrderCode = orginalGoods.sourceOrderCode
-        goods.sortOrderCode = orginalGoods.sortOrderCode
+        val originalGoods = mPresenter.originalGoods.value!!
+        goods.sourceOrderCode = originalGoods.sourceOrderCode
+        goods.sortOrderCode = originalGoods.sortOrderCode
         ReplaceGoodsDialog(this)
             .setCallback(object : DialogCallback() {
                 override fun confirm(dialog: Dialog) {
@@ -202,7 +202,7 @@ class ReplaceGoodsActivity : BaseDaggerActivity<ReplaceGoodsPresenter>(), Replac
                 }
             })
             .setReplaceGoods(goods)
-            .setOldGoods(orginalGoods)
+            .setOldGoods(originalGoods)
             .show()
     }
 
