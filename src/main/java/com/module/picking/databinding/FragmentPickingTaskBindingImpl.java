@@ -8,13 +8,12 @@ import androidx.databinding.ViewDataBinding;
 
 import com.module.picking.BR;
 import com.module.picking.R;
-import com.module.picking.binding.callback.ClickCallbackListener;
 
 /**
  * Binds the tab strip to the fragment. It reads the fragment's selectedTab LiveData to style the
- * tabs and routes tab clicks back through ClickCallbackListener to selectTab.
+ * tabs and routes tab clicks back through OnClickListener to selectTab.
  */
-public class FragmentPickingTaskBindingImpl extends FragmentPickingTaskBinding implements ClickCallbackListener.Callback {
+public class FragmentPickingTaskBindingImpl extends FragmentPickingTaskBinding implements com.module.picking.generated.callback.OnClickListener.Listener {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -76,10 +75,10 @@ public class FragmentPickingTaskBindingImpl extends FragmentPickingTaskBinding i
     this.tab4.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback4 = new ClickCallbackListener(this, 4);
-    mCallback2 = new ClickCallbackListener(this, 2);
-    mCallback3 = new ClickCallbackListener(this, 3);
-    mCallback1 = new ClickCallbackListener(this, 1);
+    mCallback4 = new com.module.picking.generated.callback.OnClickListener(this, 4);
+    mCallback2 = new com.module.picking.generated.callback.OnClickListener(this, 2);
+    mCallback3 = new com.module.picking.generated.callback.OnClickListener(this, 3);
+    mCallback1 = new com.module.picking.generated.callback.OnClickListener(this, 1);
     // invalidateAll sets 0x4, so the first executeBindings also attaches the click listeners.
     invalidateAll();
   }

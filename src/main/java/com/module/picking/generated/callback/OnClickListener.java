@@ -1,11 +1,11 @@
-package com.module.picking.binding.callback;
+package com.module.picking.generated.callback;
 
-public final class ClickCallbackListener implements android.view.View.OnClickListener {
-  final Callback mListener;
+public final class OnClickListener implements android.view.View.OnClickListener {
+  final Listener mListener;
 
   final int mSourceId;
 
-  public ClickCallbackListener(Callback listener, int sourceId) {
+  public OnClickListener(Listener listener, int sourceId) {
     mListener = listener;
     mSourceId = sourceId;
   }
@@ -15,7 +15,7 @@ public final class ClickCallbackListener implements android.view.View.OnClickLis
     mListener._internalCallbackOnClick(mSourceId , callbackArg_0);
   }
 
-  public interface Callback {
+  public interface Listener {
     void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0);
   }
 }
