@@ -16,15 +16,15 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 public abstract class FragmentExceptionOrderBinding extends ViewDataBinding {
   public final SmartRefreshLayout refreshLayout;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvException;
 
   @Bindable
   protected ExceptionOrderPresenter presenter;
 
   protected FragmentExceptionOrderBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      SmartRefreshLayout refreshLayout, RecyclerView recyclerView) {
+      SmartRefreshLayout refreshLayout, RecyclerView rvException) {
     super(_bindingComponent, _root, _localFieldCount);
     this.refreshLayout = refreshLayout;
-    this.recyclerView = recyclerView;
+    this.rvException = rvException;
   }
 }

@@ -20,7 +20,7 @@ import com.module.picking.mvp.ui.fragment.PickingTaskFragment;
 public abstract class FragmentPickingTaskBinding extends ViewDataBinding {
   public final ConstraintLayout clTop;
 
-  public final FrameLayout fragmentsContainer;
+  public final FrameLayout fragments;
 
   public final View indicator1;
 
@@ -42,12 +42,12 @@ public abstract class FragmentPickingTaskBinding extends ViewDataBinding {
   protected PickingTaskFragment fragment;
 
   protected FragmentPickingTaskBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout clTop, FrameLayout fragmentsContainer, View indicator1, View indicator2,
+      ConstraintLayout clTop, FrameLayout fragments, View indicator1, View indicator2,
       View indicator3, View indicator4, TextView tab1, TextView tab2, TextView tab3,
       TextView tab4) {
     super(_bindingComponent, _root, _localFieldCount);
     this.clTop = clTop;
-    this.fragmentsContainer = fragmentsContainer;
+    this.fragments = fragments;
     this.indicator1 = indicator1;
     this.indicator2 = indicator2;
     this.indicator3 = indicator3;
