@@ -291,7 +291,7 @@ public final class ExceptionOrderFragment extends BaseDaggerFragment<ExceptionOr
     }
 
     static {
-        companion = new ExceptionOrderFragment.Companion((DefaultConstructorMarker) null);
+        companion = new ExceptionOrderFragment.Companion(null);
     }
 
     /**

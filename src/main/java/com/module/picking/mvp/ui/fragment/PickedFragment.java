@@ -445,7 +445,7 @@ public final class PickedFragment extends BaseDaggerFragment<PickedPresenter> im
 
     static {
 
-        companion = new PickedFragment.Companion((DefaultConstructorMarker) null);
+        companion = new PickedFragment.Companion(null);
     }
 
     /**

@@ -48,7 +48,7 @@ public final class LitePickedFragment extends BaseDaggerFragment<LitePickedPrese
         private Factory() {
         }
 
-        public /* synthetic */ Factory(DefaultConstructorMarker $constructor_marker) {
+        public Factory(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

@@ -53,7 +53,7 @@ public final class LiteWaitPickFragment extends BaseDaggerFragment<LiteWaitPickP
         private Factory() {
         }
 
-        public /* synthetic */ Factory(DefaultConstructorMarker $constructor_marker) {
+        public Factory(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
