@@ -32,7 +32,6 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Shows one order's header and items and lets the user call the customer.
@@ -126,8 +125,7 @@ public final class OrderDetailActivity extends BaseDaggerActivity<OrderDetailPre
                 if (granted) {
                     try {
                         Intent intent = new Intent(Intent.ACTION_DIAL);
-                        Uri data = Uri.parse("tel:" + phone);
-                        intent.setData(data);
+                        intent.setData(Uri.parse("tel:" + phone));
                         launchActivity(intent);
                     } catch (Exception e) {
                         LogUtils.e(e.getMessage());
@@ -191,21 +189,5 @@ public final class OrderDetailActivity extends BaseDaggerActivity<OrderDetailPre
 
     public static final void showPhoneList(OrderDetailActivity orderDetailActivity, List<String> list) {
         orderDetailActivity.showPhoneListDialog(list);
-    }
-
-    public static final OrderDetailActivity.Companion companion = new OrderDetailActivity.Companion(null);
-
-    /**
-     * Holds no members. It is created only through the marker constructor, for the static
-     * companion field.
-     */
-    public static final class Companion {
-        private Companion() {
-
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
     }
 }
