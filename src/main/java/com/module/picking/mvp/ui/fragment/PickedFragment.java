@@ -247,7 +247,7 @@ public final class PickedFragment extends BaseDaggerFragment<PickedPresenter> im
             public void onSelectedChanged() {
 
                 // Values are unboxed as Boolean, so a null value in the map would throw here.
-                Map checkedStates = (Map) getAdapter().getCheckedStates();
+                Map checkedStates = getAdapter().getCheckedStates();
                 Iterator iterator = checkedStates.entrySet().iterator();
 
                 // an empty selection counts as all selected

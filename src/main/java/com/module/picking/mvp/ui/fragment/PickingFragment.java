@@ -62,14 +62,12 @@ public final class PickingFragment extends BaseDaggerFragment<PickingPresenter>
 
     @Override
     public void onLoadComplete() {
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(R.id.swipe_fresh_layout);
-        swipeRefreshLayout.setRefreshing(false);
+        ((SwipeRefreshLayout) _$_findCachedViewById(R.id.swipe_fresh_layout)).setRefreshing(false);
     }
 
     @Override
     public void setPickingAdapter(PickingAdapter adapter) {
-        RecyclerView view = (RecyclerView) _$_findCachedViewById(R.id.rv);
-        view.setAdapter(adapter);
+        ((RecyclerView) _$_findCachedViewById(R.id.rv)).setAdapter(adapter);
     }
 
     @Override

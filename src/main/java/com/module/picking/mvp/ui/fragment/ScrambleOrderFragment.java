@@ -192,8 +192,7 @@ public final class ScrambleOrderFragment extends BaseDaggerFragment<ScrambleOrde
                 getPresenter(ScrambleOrderFragment.this).startGrabbing();
             }
         }));
-        SmartRefreshLayout swipe_fresh_layout = (SmartRefreshLayout) _$_findCachedViewById(R.id.swipe_fresh_layout);
-        swipe_fresh_layout.autoRefresh();
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.swipe_fresh_layout)).autoRefresh();
         // This observer is bound to the fragment's own lifecycle, unlike the others, which use the
         // view's.
         getPresenter(this).getSelectedOrderLiveData().observe(this, new Observer() {
