@@ -28,9 +28,6 @@ public final class OrderDetailModel extends BaseModel implements OrderDetailCont
     public Observable<OrderBean> queryOrderDetail(String orderCode) {
         // A null code throws here, before any request is built.
         Intrinsics.checkParameterIsNotNull(orderCode, "orderCode");
-        Observable observable = api.sortOrderDetail(CreateBaseRequestUtils.INSTANCE.createBaseRequest(new SortOrderDetailRequest(orderCode, null, 2, null))).compose(RxNetUtils.ioMainMap());
-        Intrinsics.checkExpressionValueIsNotNull(observable, "mApi.sortOrderDetail(\n  …e(RxNetUtils.ioMainMap())");
-
-        return observable;
+        return api.sortOrderDetail(CreateBaseRequestUtils.INSTANCE.createBaseRequest(new SortOrderDetailRequest(orderCode, null, 2, null))).compose(RxNetUtils.ioMainMap());
     }
 }

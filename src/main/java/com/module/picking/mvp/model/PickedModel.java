@@ -29,10 +29,7 @@ public final class PickedModel extends BaseModel implements PickedContract.Model
     public Observable<QueryOrdersResponse> queryFinishedOrders(QueryRequest request) {
         // A null request throws here, before the service is touched.
         Intrinsics.checkParameterIsNotNull(request, "request");
-        Observable observable = api.queryFinishedSortOrderPage(CreateBaseRequestUtils.INSTANCE.createBaseRequest(request)).compose(RxNetUtils.ioMainMap());
-        Intrinsics.checkExpressionValueIsNotNull(observable, "mApi.queryFinishedSortOr…e(RxNetUtils.ioMainMap())");
-
-        return observable;
+        return api.queryFinishedSortOrderPage(CreateBaseRequestUtils.INSTANCE.createBaseRequest(request)).compose(RxNetUtils.ioMainMap());
     }
 
     @Override
@@ -40,9 +37,6 @@ public final class PickedModel extends BaseModel implements PickedContract.Model
         Intrinsics.checkParameterIsNotNull(orderCode, "orderCode");
         // Builds the same detail request as the other models' detail queries. Keep them in step if
         // this request changes.
-        Observable observable = api.sortOrderDetail(CreateBaseRequestUtils.INSTANCE.createBaseRequest(new SortOrderDetailRequest(orderCode, null, 2, null))).compose(RxNetUtils.ioMainMap());
-        Intrinsics.checkExpressionValueIsNotNull(observable, "mApi.sortOrderDetail(\n  …e(RxNetUtils.ioMainMap())");
-
-        return observable;
+        return api.sortOrderDetail(CreateBaseRequestUtils.INSTANCE.createBaseRequest(new SortOrderDetailRequest(orderCode, null, 2, null))).compose(RxNetUtils.ioMainMap());
     }
 }

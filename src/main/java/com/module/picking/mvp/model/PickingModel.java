@@ -27,9 +27,6 @@ public final class PickingModel extends BaseModel implements PickingContract.Mod
         Intrinsics.checkParameterIsNotNull(request, "request");
         // The caller's QueryRequest goes through createBaseRequest before it is sent. This method
         // sets no paging fields itself.
-        Observable observable = api.queryOrderBatchSortingPage(CreateBaseRequestUtils.INSTANCE.createBaseRequest(request)).compose(RxNetUtils.ioMainMap());
-        Intrinsics.checkExpressionValueIsNotNull(observable, "mApi.queryOrderBatchSort…e(RxNetUtils.ioMainMap())");
-
-        return observable;
+        return api.queryOrderBatchSortingPage(CreateBaseRequestUtils.INSTANCE.createBaseRequest(request)).compose(RxNetUtils.ioMainMap());
     }
 }

@@ -35,10 +35,7 @@ public final class ReplaceGoodsModel extends BaseModel implements ReplaceGoodsCo
         // one-element list.
         ArrayList list = new ArrayList();
         list.add(request);
-        Observable observable = api.updateOrderItems(CreateBaseRequestUtils.INSTANCE.createBaseRequest(list)).compose(RxNetUtils.ioMainMap());
-        Intrinsics.checkExpressionValueIsNotNull(observable, "mApi.updateOrderItems(Cr…e(RxNetUtils.ioMainMap())");
-
-        return observable;
+        return api.updateOrderItems(CreateBaseRequestUtils.INSTANCE.createBaseRequest(list)).compose(RxNetUtils.ioMainMap());
     }
 
     /**
@@ -48,9 +45,6 @@ public final class ReplaceGoodsModel extends BaseModel implements ReplaceGoodsCo
     @Override
     public Observable<GoodsBean> scanGoods(String code) {
         Intrinsics.checkParameterIsNotNull(code, "code");
-        Observable observable = api.scanItem(CreateBaseRequestUtils.INSTANCE.createBaseRequest(new ScanItemRequest(code))).compose(RxNetUtils.ioMainMap());
-        Intrinsics.checkExpressionValueIsNotNull(observable, "mApi.scanItem(\n         …e(RxNetUtils.ioMainMap())");
-
-        return observable;
+        return api.scanItem(CreateBaseRequestUtils.INSTANCE.createBaseRequest(new ScanItemRequest(code))).compose(RxNetUtils.ioMainMap());
     }
 }

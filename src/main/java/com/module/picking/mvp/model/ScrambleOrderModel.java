@@ -33,19 +33,13 @@ public final class ScrambleOrderModel extends BaseModel implements ScrambleOrder
      */
     @Override
     public Observable<Object> updateScrambleStatus(int status) {
-        Observable observable = api.updateWorkStatus(CreateBaseRequestUtils.INSTANCE.createBaseRequest(new UpdateWorkStatusRequest(status))).compose(RxNetUtils.ioMainMap());
-        Intrinsics.checkExpressionValueIsNotNull(observable, "mApi.updateWorkStatus(\n …e(RxNetUtils.ioMainMap())");
-
-        return observable;
+        return api.updateWorkStatus(CreateBaseRequestUtils.INSTANCE.createBaseRequest(new UpdateWorkStatusRequest(status))).compose(RxNetUtils.ioMainMap());
     }
 
     @Override
     public Observable<QueryOrdersResponse> queryScrambleOrders(QueryRequest request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        Observable observable = api.queryGrabOrderPage(CreateBaseRequestUtils.INSTANCE.createBaseRequest(request)).compose(RxNetUtils.ioMainMap());
-        Intrinsics.checkExpressionValueIsNotNull(observable, "mApi.queryGrabOrderPage(…e(RxNetUtils.ioMainMap())");
-
-        return observable;
+        return api.queryGrabOrderPage(CreateBaseRequestUtils.INSTANCE.createBaseRequest(request)).compose(RxNetUtils.ioMainMap());
     }
 
     /**
@@ -55,19 +49,13 @@ public final class ScrambleOrderModel extends BaseModel implements ScrambleOrder
     @Override
     public Observable<Object> submitScramble(String sortOrderId) {
         Intrinsics.checkParameterIsNotNull(sortOrderId, "sortOrderId");
-        Observable observable = api.grabbingOrder(CreateBaseRequestUtils.INSTANCE.createBaseRequest(new GrabbingOrderRequest(sortOrderId, null, null, 6, null))).compose(RxNetUtils.ioMainMap());
-        Intrinsics.checkExpressionValueIsNotNull(observable, "mApi.grabbingOrder(\n    …e(RxNetUtils.ioMainMap())");
-
-        return observable;
+        return api.grabbingOrder(CreateBaseRequestUtils.INSTANCE.createBaseRequest(new GrabbingOrderRequest(sortOrderId, null, null, 6, null))).compose(RxNetUtils.ioMainMap());
     }
 
     @Override
     public Observable<OrderBean> queryScrambleOrderDetail(String orderCode) {
         Intrinsics.checkParameterIsNotNull(orderCode, "orderCode");
         // Builds the same detail request as queryOrderDetail in the other picking models.
-        Observable observable = api.sortOrderDetail(CreateBaseRequestUtils.INSTANCE.createBaseRequest(new SortOrderDetailRequest(orderCode, null, 2, null))).compose(RxNetUtils.ioMainMap());
-        Intrinsics.checkExpressionValueIsNotNull(observable, "mApi.sortOrderDetail(\n  …e(RxNetUtils.ioMainMap())");
-
-        return observable;
+        return api.sortOrderDetail(CreateBaseRequestUtils.INSTANCE.createBaseRequest(new SortOrderDetailRequest(orderCode, null, 2, null))).compose(RxNetUtils.ioMainMap());
     }
 }

@@ -29,10 +29,7 @@ public final class WaitPickModel extends BaseModel implements WaitPickContract.M
     @Override
     public Observable<QueryOrdersResponse> queryWaitingOrders(QueryRequest request) {
         Intrinsics.checkParameterIsNotNull(request, "request");
-        Observable observable = api.queryWaitingSortOrderPage(CreateBaseRequestUtils.INSTANCE.createBaseRequest(request)).compose(RxNetUtils.ioMainMap());
-        Intrinsics.checkExpressionValueIsNotNull(observable, "mApi.queryWaitingSortOrd…e(RxNetUtils.ioMainMap())");
-
-        return observable;
+        return api.queryWaitingSortOrderPage(CreateBaseRequestUtils.INSTANCE.createBaseRequest(request)).compose(RxNetUtils.ioMainMap());
     }
 
     /**
@@ -44,18 +41,12 @@ public final class WaitPickModel extends BaseModel implements WaitPickContract.M
         // orderCodes is a single String. A null throws here, and an empty one is passed on
         // unchanged.
         Intrinsics.checkParameterIsNotNull(orderCodes, "orderCodes");
-        Observable observable = api.createSortOrderBatch(CreateBaseRequestUtils.INSTANCE.createBaseRequest(new CreateSortOrderBatchRequest(null, orderCodes, 1, null))).compose(RxNetUtils.ioMainMap());
-        Intrinsics.checkExpressionValueIsNotNull(observable, "mApi.createSortOrderBatc…e(RxNetUtils.ioMainMap())");
-
-        return observable;
+        return api.createSortOrderBatch(CreateBaseRequestUtils.INSTANCE.createBaseRequest(new CreateSortOrderBatchRequest(null, orderCodes, 1, null))).compose(RxNetUtils.ioMainMap());
     }
 
     @Override
     public Observable<OrderBean> queryOrderDetail(String orderCode) {
         Intrinsics.checkParameterIsNotNull(orderCode, "orderCode");
-        Observable observable = api.sortOrderDetail(CreateBaseRequestUtils.INSTANCE.createBaseRequest(new SortOrderDetailRequest(orderCode, null, 2, null))).compose(RxNetUtils.ioMainMap());
-        Intrinsics.checkExpressionValueIsNotNull(observable, "mApi.sortOrderDetail(\n  …e(RxNetUtils.ioMainMap())");
-
-        return observable;
+        return api.sortOrderDetail(CreateBaseRequestUtils.INSTANCE.createBaseRequest(new SortOrderDetailRequest(orderCode, null, 2, null))).compose(RxNetUtils.ioMainMap());
     }
 }
