@@ -28,6 +28,6 @@ public final class OrderDetailModel extends BaseModel implements OrderDetailCont
     public Observable<OrderBean> queryOrderDetail(String orderCode) {
         // A null code throws here, before any request is built.
         Intrinsics.checkParameterIsNotNull(orderCode, "orderCode");
-        return api.sortOrderDetail(CreateBaseRequestUtils.INSTANCE.createBaseRequest(new SortOrderDetailRequest(orderCode, null, 2, null))).compose(RxNetUtils.ioMainMap());
+        return api.sortOrderDetail(CreateBaseRequestUtils.INSTANCE.createBaseRequest(new SortOrderDetailRequest(orderCode))).compose(RxNetUtils.ioMainMap());
     }
 }

@@ -37,6 +37,6 @@ public final class PickedModel extends BaseModel implements PickedContract.Model
         Intrinsics.checkParameterIsNotNull(orderCode, "orderCode");
         // Builds the same detail request as the other models' detail queries. Keep them in step if
         // this request changes.
-        return api.sortOrderDetail(CreateBaseRequestUtils.INSTANCE.createBaseRequest(new SortOrderDetailRequest(orderCode, null, 2, null))).compose(RxNetUtils.ioMainMap());
+        return api.sortOrderDetail(CreateBaseRequestUtils.INSTANCE.createBaseRequest(new SortOrderDetailRequest(orderCode))).compose(RxNetUtils.ioMainMap());
     }
 }

@@ -33,7 +33,7 @@ public final class ReplaceGoodsModel extends BaseModel implements ReplaceGoodsCo
         Intrinsics.checkParameterIsNotNull(request, "request");
         // The updateOrderItems endpoint takes a list, so the single request is sent as a
         // one-element list.
-        ArrayList list = new ArrayList();
+        ArrayList<UpdateOrderItemsRequest> list = new ArrayList<>();
         list.add(request);
         return api.updateOrderItems(CreateBaseRequestUtils.INSTANCE.createBaseRequest(list)).compose(RxNetUtils.ioMainMap());
     }

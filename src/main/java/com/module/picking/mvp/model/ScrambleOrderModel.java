@@ -49,13 +49,13 @@ public final class ScrambleOrderModel extends BaseModel implements ScrambleOrder
     @Override
     public Observable<Object> submitScramble(String sortOrderId) {
         Intrinsics.checkParameterIsNotNull(sortOrderId, "sortOrderId");
-        return api.grabbingOrder(CreateBaseRequestUtils.INSTANCE.createBaseRequest(new GrabbingOrderRequest(sortOrderId, null, null, 6, null))).compose(RxNetUtils.ioMainMap());
+        return api.grabbingOrder(CreateBaseRequestUtils.INSTANCE.createBaseRequest(new GrabbingOrderRequest(sortOrderId, null, null))).compose(RxNetUtils.ioMainMap());
     }
 
     @Override
     public Observable<OrderBean> queryScrambleOrderDetail(String orderCode) {
         Intrinsics.checkParameterIsNotNull(orderCode, "orderCode");
         // Builds the same detail request as queryOrderDetail in the other picking models.
-        return api.sortOrderDetail(CreateBaseRequestUtils.INSTANCE.createBaseRequest(new SortOrderDetailRequest(orderCode, null, 2, null))).compose(RxNetUtils.ioMainMap());
+        return api.sortOrderDetail(CreateBaseRequestUtils.INSTANCE.createBaseRequest(new SortOrderDetailRequest(orderCode))).compose(RxNetUtils.ioMainMap());
     }
 }

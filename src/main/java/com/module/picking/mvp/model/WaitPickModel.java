@@ -41,12 +41,12 @@ public final class WaitPickModel extends BaseModel implements WaitPickContract.M
         // orderCodes is a single String. A null throws here, and an empty one is passed on
         // unchanged.
         Intrinsics.checkParameterIsNotNull(orderCodes, "orderCodes");
-        return api.createSortOrderBatch(CreateBaseRequestUtils.INSTANCE.createBaseRequest(new CreateSortOrderBatchRequest(null, orderCodes, 1, null))).compose(RxNetUtils.ioMainMap());
+        return api.createSortOrderBatch(CreateBaseRequestUtils.INSTANCE.createBaseRequest(new CreateSortOrderBatchRequest(null, orderCodes))).compose(RxNetUtils.ioMainMap());
     }
 
     @Override
     public Observable<OrderBean> queryOrderDetail(String orderCode) {
         Intrinsics.checkParameterIsNotNull(orderCode, "orderCode");
-        return api.sortOrderDetail(CreateBaseRequestUtils.INSTANCE.createBaseRequest(new SortOrderDetailRequest(orderCode, null, 2, null))).compose(RxNetUtils.ioMainMap());
+        return api.sortOrderDetail(CreateBaseRequestUtils.INSTANCE.createBaseRequest(new SortOrderDetailRequest(orderCode))).compose(RxNetUtils.ioMainMap());
     }
 }
