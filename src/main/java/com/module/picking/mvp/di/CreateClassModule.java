@@ -1,7 +1,6 @@
 package com.module.picking.mvp.di;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.library.base.base.ViewModelFactory;
@@ -32,9 +31,7 @@ public final class CreateClassModule {
     public final CreateClassPresenter providePresenter(CreateClassContract.CreateClassView view, CreateClassContract.Model model) {
         // The parameters arrive as view, model, but the constructor takes model, view. The view
         // must be a FragmentActivity, and a presenter already in its store wins over this one.
-        ViewModel _mViewModel = ViewModelProviders.of((FragmentActivity) view, new ViewModelFactory(new CreateClassPresenter(model, view)))
+        return ViewModelProviders.of((FragmentActivity) view, new ViewModelFactory(new CreateClassPresenter(model, view)))
                 .get(CreateClassPresenter.class);
-        // get() was given this class, so the cast cannot fail.
-        return (CreateClassPresenter) _mViewModel;
     }
 }

@@ -26,7 +26,6 @@ public final class ExceptionOrderEmptyViewFactory implements Factory<View> {
 
   public static View provideEmptyView(ExceptionOrderModule instance,
       ExceptionOrderContract.ExceptionOrderView view) {
-    // A getViewActivity() that is not a Context throws ClassCastException inside the module.
     return Preconditions.checkNotNull(instance.provideEmptyView(view), "Cannot return null from a non-@Nullable @Provides method");
   }
 

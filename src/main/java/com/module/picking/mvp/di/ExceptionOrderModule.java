@@ -1,10 +1,8 @@
 package com.module.picking.mvp.di;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.library.base.base.BaseFragment;
@@ -45,8 +43,7 @@ public final class ExceptionOrderModule {
 			ExceptionOrderContract.ExceptionOrderView view,
 			ExceptionOrderContract.Model model) {
 		// The presenter is obtained through the fragment's ViewModelProvider
-		ViewModel viewModel = ViewModelProviders.of((BaseFragment) view, new ViewModelFactory(new ExceptionOrderPresenter(model, view))).get(ExceptionOrderPresenter.class);
-		return (ExceptionOrderPresenter) viewModel;
+		return ViewModelProviders.of((BaseFragment) view, new ViewModelFactory(new ExceptionOrderPresenter(model, view))).get(ExceptionOrderPresenter.class);
 	}
 
 	@FragmentScope
@@ -74,7 +71,6 @@ public final class ExceptionOrderModule {
 	 */
 	@FragmentScope
 	public final View provideEmptyView(ExceptionOrderContract.ExceptionOrderView view) {
-		View emptyView = LayoutInflater.from((Context) view.getViewActivity()).inflate(R.layout.empty_view, null, false);
-		return emptyView;
+		return LayoutInflater.from(view.getViewActivity()).inflate(R.layout.empty_view, null, false);
 	}
 }

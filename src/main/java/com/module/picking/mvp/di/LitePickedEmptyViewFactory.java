@@ -26,7 +26,6 @@ public final class LitePickedEmptyViewFactory implements Factory<View> {
 
   public static View provideEmptyView(LitePickedModule instance,
       LitePickedContract.LitePickedView view) {
-    // getViewActivity() must return a Context, or the module's cast throws ClassCastException.
     return Preconditions.checkNotNull(instance.provideEmptyView(view), "Cannot return null from a non-@Nullable @Provides method");
   }
 

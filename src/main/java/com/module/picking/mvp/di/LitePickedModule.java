@@ -1,6 +1,5 @@
 package com.module.picking.mvp.di;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -50,12 +49,10 @@ public final class LitePickedModule {
 	}
 
 	/**
-	 * getViewActivity() must return a Context or the cast throws. The view is inflated unattached
-	 * so the adapter can take it.
+	 * The view is inflated unattached so the adapter can take it.
 	 */
 	@FragmentScope
 	public final View provideEmptyView(LitePickedContract.LitePickedView view) {
-		View emptyView = LayoutInflater.from((Context) view.getViewActivity()).inflate(R.layout.empty_view, null, false);
-		return emptyView;
+		return LayoutInflater.from(view.getViewActivity()).inflate(R.layout.empty_view, null, false);
 	}
 }

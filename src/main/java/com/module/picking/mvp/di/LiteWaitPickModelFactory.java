@@ -25,7 +25,7 @@ public final class LiteWaitPickModelFactory implements Factory<LiteWaitPickContr
      * caches.
      */
     public LiteWaitPickContract.Model get() {
-        return proxyProvideModel(this.module, (LiteWaitPickModel)this.modelProvider.get());
+        return proxyProvideModel(this.module, this.modelProvider.get());
     }
 
     public static LiteWaitPickModelFactory create(LiteWaitPickModule module, Provider<LiteWaitPickModel> modelProvider) {

@@ -24,7 +24,7 @@ public final class MainModelFactory implements Factory<MainContract.Model> {
      * modelProvider is queried on every call; nothing is cached in this class.
      */
     public MainContract.Model get() {
-        return proxyProvideModel(this.module, (MainModel)this.modelProvider.get());
+        return proxyProvideModel(this.module, this.modelProvider.get());
     }
 
     public static MainModelFactory create(MainModule module, Provider<MainModel> modelProvider) {

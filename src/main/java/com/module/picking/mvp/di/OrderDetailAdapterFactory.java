@@ -27,7 +27,7 @@ public final class OrderDetailAdapterFactory implements Factory<OrderDetailAdapt
      * adapters.
      */
     public OrderDetailAdapter get() {
-        return proxyProvideAdapter(this.module, (ArrayList)this.dataProvider.get());
+        return proxyProvideAdapter(this.module, this.dataProvider.get());
     }
 
     public static OrderDetailAdapterFactory create(OrderDetailModule module, Provider<ArrayList<GoodsBean>> dataProvider) {

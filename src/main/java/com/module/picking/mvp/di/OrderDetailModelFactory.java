@@ -25,7 +25,7 @@ public final class OrderDetailModelFactory implements Factory<OrderDetailContrac
      * modelProvider is asked on every call; this class does not cache.
      */
     public OrderDetailContract.Model get() {
-        return proxyProvideModel(this.module, (OrderDetailModel)this.modelProvider.get());
+        return proxyProvideModel(this.module, this.modelProvider.get());
     }
 
     public static OrderDetailModelFactory create(OrderDetailModule module, Provider<OrderDetailModel> modelProvider) {

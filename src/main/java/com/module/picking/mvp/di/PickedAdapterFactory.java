@@ -31,7 +31,7 @@ public final class PickedAdapterFactory implements Factory<PickedAdapter> {
      * layout and so needs the view's activity.
      */
     public PickedAdapter get() {
-        return proxyProvideAdapter(this.module, (ArrayList)this.dataProvider.get(), (View)this.emptyViewProvider.get());
+        return proxyProvideAdapter(this.module, this.dataProvider.get(), this.emptyViewProvider.get());
     }
 
     public static PickedAdapterFactory create(PickedModule module, Provider<ArrayList<OrderBean>> dataProvider, Provider<View> emptyViewProvider) {

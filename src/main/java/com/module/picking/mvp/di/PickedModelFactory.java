@@ -24,7 +24,7 @@ public final class PickedModelFactory implements Factory<PickedContract.Model> {
      * modelProvider is queried on every call; this class does not cache.
      */
     public PickedContract.Model get() {
-        return proxyProvideModel(this.module, (PickedModel)this.modelProvider.get());
+        return proxyProvideModel(this.module, this.modelProvider.get());
     }
 
     public static PickedModelFactory create(PickedModule module, Provider<PickedModel> modelProvider) {

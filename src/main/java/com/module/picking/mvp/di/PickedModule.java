@@ -1,10 +1,8 @@
 package com.module.picking.mvp.di;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -47,14 +45,13 @@ public final class PickedModule {
     @FragmentScope
     public final PickedPresenter providePresenter(PickedContract.Model model, PickedContract.PickedView view) {
         // The view must be a BaseFragment, otherwise this cast throws ClassCastException.
-        BaseFragment mview = (BaseFragment)view;
+        BaseFragment fragment = (BaseFragment) view;
         // A new presenter is built on every call, but the provider only uses it when the
         // fragment's ViewModelStore holds no PickedPresenter yet.
         ViewModelProvider.Factory factory = new ViewModelFactory(new PickedPresenter(model, view));
         // If one is already stored for this fragment, that retained instance is returned instead
         // of the one just built.
-        ViewModel viewModel = ViewModelProviders.of(mview, factory).get(PickedPresenter.class);
-        return (PickedPresenter) viewModel;
+        return ViewModelProviders.of(fragment, factory).get(PickedPresenter.class);
     }
 
     @Provides
@@ -74,6 +71,6 @@ public final class PickedModule {
     @Provides
     @FragmentScope
     public final View provideEmptyView(PickedContract.PickedView view) {
-        return LayoutInflater.from((Context)view.getViewActivity()).inflate(R.layout.empty_view, null, false);
+        return LayoutInflater.from(view.getViewActivity()).inflate(R.layout.empty_view, null, false);
     }
 }

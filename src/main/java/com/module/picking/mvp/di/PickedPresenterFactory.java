@@ -27,7 +27,7 @@ public final class PickedPresenterFactory implements Factory<PickedPresenter> {
      * than one built from them.
      */
     public PickedPresenter get() {
-        return proxyProvidePresenter(this.module, (PickedContract.Model)this.modelProvider.get(), (PickedContract.PickedView)this.viewProvider.get());
+        return proxyProvidePresenter(this.module, this.modelProvider.get(), this.viewProvider.get());
     }
 
     public static PickedPresenterFactory create(PickedModule module, Provider<PickedContract.Model> modelProvider, Provider<PickedContract.PickedView> viewProvider) {

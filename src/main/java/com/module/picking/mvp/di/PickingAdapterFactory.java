@@ -31,7 +31,7 @@ public final class PickingAdapterFactory implements Factory<PickingAdapter> {
     * activity in order to inflate.
     */
    public PickingAdapter get() {
-      return proxyProvideAdapter(this.module, (ArrayList)this.dataProvider.get(), (View)this.emptyViewProvider.get());
+      return proxyProvideAdapter(this.module, this.dataProvider.get(), this.emptyViewProvider.get());
    }
 
    public static PickingAdapterFactory create(PickingModule module, Provider<ArrayList<MultiItemEntity>> dataProvider, Provider<View> emptyViewProvider) {

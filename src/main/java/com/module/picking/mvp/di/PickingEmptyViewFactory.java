@@ -26,7 +26,7 @@ public final class PickingEmptyViewFactory implements Factory<View> {
     * Resolves the view first, then inflates a new empty view on every call.
     */
    public View get() {
-      return proxyProvideEmptyView(this.module, (PickingContract.PickingView)this.viewProvider.get());
+      return proxyProvideEmptyView(this.module, this.viewProvider.get());
    }
 
    public static PickingEmptyViewFactory create(PickingModule module, Provider<PickingContract.PickingView> viewProvider) {

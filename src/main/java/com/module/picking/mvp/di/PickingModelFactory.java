@@ -25,7 +25,7 @@ public final class PickingModelFactory implements Factory<PickingContract.Model>
      * modelProvider is queried on every call; this class does not cache.
      */
     public PickingContract.Model get() {
-        return proxyProvideModel(this.module, (PickingModel)this.modelProvider.get());
+        return proxyProvideModel(this.module, this.modelProvider.get());
     }
 
     public static PickingModelFactory create(PickingModule module, Provider<PickingModel> modelProvider) {

@@ -1,6 +1,5 @@
 package com.module.picking.mvp.di;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -12,7 +11,6 @@ import com.module.picking.mvp.model.PickingModel;
 import com.module.picking.mvp.ui.adapter.PickingAdapter;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import dagger.Module;
 import dagger.Provides;
@@ -28,7 +26,7 @@ public final class PickingModule {
     @Provides
     @FragmentScope
     public final View provideEmptyView(PickingContract.PickingView view) {
-        return LayoutInflater.from((Context) view.getViewActivity()).inflate(R.layout.empty_view, null, false);
+        return LayoutInflater.from(view.getViewActivity()).inflate(R.layout.empty_view, null, false);
     }
 
     @Provides
@@ -46,8 +44,7 @@ public final class PickingModule {
     @Provides
     @FragmentScope
     public final PickingAdapter provideAdapter(ArrayList<MultiItemEntity> data, View emptyView) {
-        // The raw List cast passes the list without a generic type check.
-        PickingAdapter adapter = new PickingAdapter((List) data);
+        PickingAdapter adapter = new PickingAdapter(data);
         adapter.setEmptyView(emptyView);
         return adapter;
     }
@@ -55,6 +52,6 @@ public final class PickingModule {
     @Provides
     @FragmentScope
     public final ArrayList<MultiItemEntity> provideData() {
-        return new ArrayList();
+        return new ArrayList<>();
     }
 }

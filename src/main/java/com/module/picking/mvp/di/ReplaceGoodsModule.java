@@ -1,7 +1,6 @@
 package com.module.picking.mvp.di;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.library.base.base.ViewModelFactory;
@@ -39,9 +38,7 @@ public final class ReplaceGoodsModule {
         // The view must be a FragmentActivity, or this cast throws. If that activity's store
         // already holds a ReplaceGoodsPresenter, the stored one is returned and the presenter
         // built here is not used.
-        ViewModel _mViewModel = ViewModelProviders.of((FragmentActivity) view, new ViewModelFactory(new ReplaceGoodsPresenter(view, model)))
+        return ViewModelProviders.of((FragmentActivity) view, new ViewModelFactory(new ReplaceGoodsPresenter(view, model)))
                 .get(ReplaceGoodsPresenter.class);
-        // get() was asked for this exact class, so this cast cannot fail.
-        return (ReplaceGoodsPresenter) _mViewModel;
     }
 }

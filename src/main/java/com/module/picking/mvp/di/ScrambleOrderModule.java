@@ -3,7 +3,6 @@ package com.module.picking.mvp.di;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.library.base.base.BaseFragment;
@@ -34,8 +33,7 @@ public final class ScrambleOrderModule {
     public final View provideEmptyView(ScrambleOrderContract.ScrambleOrderView view) {
         // The layout is inflated with no parent, so its root's layout attributes are not applied.
         // getViewActivity() must supply a usable Context.
-        View _emptyView = LayoutInflater.from(view.getViewActivity()).inflate(R.layout.empty_view, null, false);
-        return _emptyView;
+        return LayoutInflater.from(view.getViewActivity()).inflate(R.layout.empty_view, null, false);
     }
 
     @FragmentScope
@@ -52,18 +50,16 @@ public final class ScrambleOrderModule {
     public final ScrambleOrderPresenter providePresenter(ScrambleOrderContract.Model model, ScrambleOrderContract.ScrambleOrderView view) {
         // The view must be a BaseFragment, or this cast throws. A presenter already in that
         // fragment's store is returned in place of the one built here.
-        ViewModel _mViewModel = ViewModelProviders.of((BaseFragment) view, new ViewModelFactory(new ScrambleOrderPresenter(model, view)))
+        return ViewModelProviders.of((BaseFragment) view, new ViewModelFactory(new ScrambleOrderPresenter(model, view)))
                 .get(ScrambleOrderPresenter.class);
-        // get() was given this class, so the cast cannot fail.
-        return (ScrambleOrderPresenter) _mViewModel;
     }
 
     @FragmentScope
     public final ScrambleOrderAdapter provideAdapter(ArrayList<OrderBean> data, View emptyView) {
         // Each call creates a new adapter over the list it is given.
-        ScrambleOrderAdapter _adapter = new ScrambleOrderAdapter(data);
-        _adapter.setEmptyView(emptyView);
-        return _adapter;
+        ScrambleOrderAdapter adapter = new ScrambleOrderAdapter(data);
+        adapter.setEmptyView(emptyView);
+        return adapter;
     }
 
     @FragmentScope

@@ -28,8 +28,7 @@ public final class WaitPickModule {
     public final View provideEmptyView(WaitPickContract.WaitPickView view) {
         // The layout is inflated with no parent, so its root's layout attributes are not applied.
         // getViewActivity() must supply a usable Context.
-        View _emptyView = LayoutInflater.from(view.getViewActivity()).inflate(R.layout.empty_view, null, false);
-        return _emptyView;
+        return LayoutInflater.from(view.getViewActivity()).inflate(R.layout.empty_view, null, false);
     }
 
     @FragmentScope
@@ -45,9 +44,9 @@ public final class WaitPickModule {
     @FragmentScope
     public final WaitPickingAdapter provideAdapter(ArrayList<OrderBean> data, View emptyView) {
         // Each call creates a new adapter over the list it is given.
-        WaitPickingAdapter _adapter = new WaitPickingAdapter(data);
-        _adapter.setEmptyView(emptyView);
-        return _adapter;
+        WaitPickingAdapter adapter = new WaitPickingAdapter(data);
+        adapter.setEmptyView(emptyView);
+        return adapter;
     }
 
     @FragmentScope
