@@ -33,8 +33,7 @@ public final class BackGoodsPresenterFactory implements Factory<BackGoodsPresent
 
     public BackGoodsPresenter createPresenter() {
         // The model provider is called before the view provider, once each per presenter built.
-        BackGoodsPresenter instance = newInstance(modelProvider.get(), viewProvider.get());
-        return instance;
+        return newInstance(modelProvider.get(), viewProvider.get());
     }
 
     @Override

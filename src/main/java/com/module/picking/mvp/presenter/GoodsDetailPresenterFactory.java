@@ -34,8 +34,7 @@ public final class GoodsDetailPresenterFactory implements Factory<GoodsDetailPre
     public GoodsDetailPresenter createPresenter() {
         // Model is obtained first, then view; a failure in either provider means no presenter is
         // returned.
-        GoodsDetailPresenter instance = newInstance(modelProvider.get(), viewProvider.get());
-        return instance;
+        return newInstance(modelProvider.get(), viewProvider.get());
     }
 
     @Override

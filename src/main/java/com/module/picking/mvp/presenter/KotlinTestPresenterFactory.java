@@ -33,8 +33,7 @@ public final class KotlinTestPresenterFactory implements Factory<KotlinTestPrese
 
     public KotlinTestPresenter createPresenter() {
         // Calls the model provider, then the view provider, exactly once each for this presenter.
-        KotlinTestPresenter instance = newInstance(modelProvider.get(), viewProvider.get());
-        return instance;
+        return newInstance(modelProvider.get(), viewProvider.get());
     }
 
     @Override

@@ -32,8 +32,7 @@ public final class LitePickedPresenterFactory implements Factory<LitePickedPrese
 
     public LitePickedPresenter createPresenter() {
         // Model comes before view here; each provider is hit once per created presenter.
-        LitePickedPresenter instance = newInstance(modelProvider.get(), viewProvider.get());
-        return instance;
+        return newInstance(modelProvider.get(), viewProvider.get());
     }
 
     @Override

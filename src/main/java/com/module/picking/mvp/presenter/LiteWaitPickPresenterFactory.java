@@ -33,8 +33,7 @@ public final class LiteWaitPickPresenterFactory implements Factory<LiteWaitPickP
 
     public LiteWaitPickPresenter createPresenter() {
         // Fetches the model, then the view, one call each, for the single presenter made here.
-        LiteWaitPickPresenter instance = newInstance(modelProvider.get(), viewProvider.get());
-        return instance;
+        return newInstance(modelProvider.get(), viewProvider.get());
     }
 
     @Override

@@ -32,8 +32,7 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
 
     public MainPresenter createPresenter() {
         // Model provider first, view provider second, each called once per presenter.
-        MainPresenter instance = newInstance(modelProvider.get(), viewProvider.get());
-        return instance;
+        return newInstance(modelProvider.get(), viewProvider.get());
     }
 
     @Override
