@@ -1,8 +1,6 @@
 package com.module.picking.mvp.presenter
 
-import android.app.Activity
 import android.app.Dialog
-import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
@@ -75,7 +73,7 @@ class CreateClassPresenter(
                 .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(mRootView as LifecycleOwner)))
                 .subscribe(
                     ProgressSubscriber<List<QuerySortOrderBatchDetailResponse>>(
-                        mRootView.getViewActivity() as Context,
+                        mRootView.getViewActivity(),
                         false,
                         object : AbstractOnNextListener<List<QuerySortOrderBatchDetailResponse>>() {
                             override fun onNext(t: List<QuerySortOrderBatchDetailResponse>) {
@@ -98,7 +96,7 @@ class CreateClassPresenter(
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(mRootView as LifecycleOwner)))
             .subscribe(
                 ProgressSubscriber<List<GoodsBean>>(
-                    mRootView.getViewActivity() as Context,
+                    mRootView.getViewActivity(),
                     false,
                     object : AbstractListener<List<GoodsBean>>() {
                         override fun onNext(t: List<GoodsBean>) {
@@ -108,7 +106,7 @@ class CreateClassPresenter(
                             // it whenever its data is empty.
                             if (currentGoodsList.isEmpty()) {
                                 detailAdapter.setEmptyView(
-                                    LayoutInflater.from(mRootView.getViewActivity() as Context).inflate(R.layout.empty_view, null, false)
+                                    LayoutInflater.from(mRootView.getViewActivity()).inflate(R.layout.empty_view, null, false)
                                 )
                             }
                             detailAdapter.notifyDataSetChanged()
@@ -202,7 +200,7 @@ class CreateClassPresenter(
                     }
                 } else if (view.id == R.id.tv_detail) {
                     GoodsDetailActivity.start(
-                        mRootView.getViewActivity() as Activity, currentGoodsList[position], 0
+                        mRootView.getViewActivity(), currentGoodsList[position], 0
                     )
                 }
             }
@@ -237,7 +235,7 @@ class CreateClassPresenter(
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(mRootView as LifecycleOwner)))
             .subscribe(
                 ProgressSubscriber<Any>(
-                    mRootView.getViewActivity() as Context,
+                    mRootView.getViewActivity(),
                     false,
                     object : AbstractOnNextListener<Any>() {
                         override fun onNext(t: Any) {
@@ -255,7 +253,7 @@ class CreateClassPresenter(
         mModel.scanItem(code)
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(mRootView as LifecycleOwner)))
             .subscribe(ProgressSubscriber<GoodsBean>(
-                mRootView.getViewActivity() as Context,
+                mRootView.getViewActivity(),
                 false,
                 object : AbstractOnNextListener<GoodsBean>() {
                     override fun onNext(t: GoodsBean) {
@@ -315,7 +313,7 @@ class CreateClassPresenter(
 
         // The dialog receives the open amount of the pickable rows and the total quantity of every
         // row for this SKU, including rows with dataType 1 or 4 and rows already picked.
-        ConfirmGoodsDialog(mRootView.getViewActivity() as Context,
+        ConfirmGoodsDialog(mRootView.getViewActivity(),
             quantityTotal - actualTotal,
             totalQuantity).setGoodsBean(goodsBean)
             .setCallback(object : ConfirmGoodsDialog.ConfirmCallback {
@@ -377,7 +375,7 @@ class CreateClassPresenter(
         mModel.updateOrderItems(returnItems)
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(mRootView as LifecycleOwner)))
             .subscribe(ProgressSubscriber<Any>(
-                mRootView.getViewActivity() as Context,
+                mRootView.getViewActivity(),
                 false,
                 object : AbstractOnNextListener<Any>() {
                     override fun onNext(t: Any) {
@@ -403,7 +401,7 @@ class CreateClassPresenter(
         mModel.submitSorting(sortingMode, batchCode)
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(mRootView as LifecycleOwner)))
             .subscribe(ProgressSubscriber<Any>(
-                mRootView.getViewActivity() as Context,
+                mRootView.getViewActivity(),
                 false,
                 object : AbstractOnNextListener<Any>() {
                     override fun onNext(t: Any) {
@@ -417,7 +415,7 @@ class CreateClassPresenter(
      * @param goodsBean 商品信息
      */
     private fun showGoodsDialog(goodsBean: GoodsBean) {
-        GoodsDetailDialog(mRootView.getViewActivity() as Context, goodsBean).run {
+        GoodsDetailDialog(mRootView.getViewActivity(), goodsBean).run {
             setCanceledOnTouchOutside(true)
             show()
         }
@@ -428,7 +426,7 @@ class CreateClassPresenter(
      * @param goodsBean 商品信息
      */
     private fun showRefundOrReplaceDialog(goodsBean: GoodsBean) {
-        ConfirmDialog(mRootView.getViewActivity() as Context).setHintText(
+        ConfirmDialog(mRootView.getViewActivity()).setHintText(
                 "请选择修改方式", "商品替换", "商品退货"
             ).setBtnColor(R.color.btn_blue, R.color.btn_blue)
             .setCallback(object : DialogCallback() {
@@ -440,7 +438,7 @@ class CreateClassPresenter(
                         7 -> showToast("社群营销订单暂不支持退货")
                         else -> {
                             BackGoodsActivity.start(
-                                mRootView.getViewActivity() as Activity, goodsBean, 0
+                                mRootView.getViewActivity(), goodsBean, 0
                             )
                         }
                     }
@@ -448,7 +446,7 @@ class CreateClassPresenter(
 
                 // The cancel button opens the replace screen, not a dismissal.
                 override fun cancel(dialog: Dialog) {
-                    ReplaceGoodsActivity.start(mRootView.getViewActivity() as Activity, goodsBean, 0)
+                    ReplaceGoodsActivity.start(mRootView.getViewActivity(), goodsBean, 0)
                 }
             }).apply {
                 show()
@@ -462,7 +460,7 @@ class CreateClassPresenter(
      * @param goodsId 商品ID
      */
     private fun showSaveShortageDialog(goodsId: Int) {
-        ConfirmDialog(mRootView.getViewActivity() as Context).setHintText("请确认是否保存缺货。")
+        ConfirmDialog(mRootView.getViewActivity()).setHintText("请确认是否保存缺货。")
             .setCallback(object : DialogCallback() {
                 override fun confirm(dialog: Dialog) {
                     saveShortage(goodsId)

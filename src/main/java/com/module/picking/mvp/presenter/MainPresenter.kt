@@ -38,7 +38,7 @@ constructor(model: MainContract.Model, rootView: MainContract.MainView) :
     // Forced updates block until answered. Optional ones appear at most once per window of more
     // than five days, tracked by the stored last-prompt time.
     private fun showUpdateDialog(modelIsActive: Boolean, downUrl: String, version: String) {
-        val dialog = ConfirmDialog(mRootView.viewActivity as Context)
+        val dialog = ConfirmDialog(mRootView.viewActivity)
                 .setHintText("有新的版本可以下载", "以后再说", "开始更新")
         if (modelIsActive) {
             dialog.setCallback(ForceUpdateCallback(downUrl, version))
@@ -75,7 +75,7 @@ constructor(model: MainContract.Model, rootView: MainContract.MainView) :
     // Typed Unit, so merely reading this property builds and shows a new dialog every time.
     private val pickingDisabledDialog: Unit
         get() {
-            val dialog = ConfirmDialog(mRootView.viewActivity as Context)
+            val dialog = ConfirmDialog(mRootView.viewActivity)
                     .setHintText("请先到后台商户系统开启拣货APP再使用", "", "退出登录")
                     .setBtnVisible(false, true)
                     .setCallback(object : DialogCallback() {
@@ -84,10 +84,10 @@ constructor(model: MainContract.Model, rootView: MainContract.MainView) :
                         override fun confirm(dialog: Dialog) {
                             EventBus.getDefault().post(StopServiceEvent())
                             AppConfig.clearAllInfo()
-                            mRootView.launchActivity(Intent(mRootView.viewActivity as Context, LoginActivity::class.java))
+                            mRootView.launchActivity(Intent(mRootView.viewActivity, LoginActivity::class.java))
                             mRootView.killMyself()
                             showToast("退出登录成功！")
-                            PushManager.getInstance().deleteTagNo(mRootView.viewActivity as Context)
+                            PushManager.getInstance().deleteTagNo(mRootView.viewActivity)
                         }
                     })
             // Logout is the only visible button and the dialog cannot be dismissed, so the user
@@ -106,7 +106,7 @@ constructor(model: MainContract.Model, rootView: MainContract.MainView) :
         mModel
                 .sortAppSetting
                 .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(mRootView as LifecycleOwner)))
-                .subscribe(ProgressSubscriber(mRootView.viewActivity as Context, false, object : AbstractListener<GetSortAppSettingResponse>() {
+                .subscribe(ProgressSubscriber(mRootView.viewActivity, false, object : AbstractListener<GetSortAppSettingResponse>() {
                     override fun onNext(bean: GetSortAppSettingResponse) {
                         if (bean.status) {
                             val pickingStatus = bean.pickingStatus
@@ -132,16 +132,16 @@ constructor(model: MainContract.Model, rootView: MainContract.MainView) :
                         if (mRootView == null) {
                             return
                         }
-                        val d = ConfirmDialog(mRootView.viewActivity as Context)
+                        val d = ConfirmDialog(mRootView.viewActivity)
                                 .setHintText("商户未配置履约设置，请联系管理员", "退出登录", "重试")
                                 .setCallback(object : DialogCallback() {
                                     override fun cancel(dialog: Dialog) {
                                         EventBus.getDefault().post(StopServiceEvent())
                                         AppConfig.clearAllInfo()
-                                        mRootView.launchActivity(Intent(mRootView.viewActivity as Context, LoginActivity::class.java))
+                                        mRootView.launchActivity(Intent(mRootView.viewActivity, LoginActivity::class.java))
                                         mRootView.killMyself()
                                         showToast("退出登录成功！")
-                                        PushManager.getInstance().deleteTagNo(mRootView.viewActivity as Context)
+                                        PushManager.getInstance().deleteTagNo(mRootView.viewActivity)
                                     }
 
                                     // Retry reruns the whole load, including the exchange price
@@ -189,7 +189,7 @@ constructor(model: MainContract.Model, rootView: MainContract.MainView) :
                 .getExchangePricePercent()
                 .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(mRootView as LifecycleOwner)))
                 .subscribe(ProgressSubscriber(
-                        mRootView.viewActivity as Context, object : AbstractOnNextListener<GetExchangePricePercentResponse>() {
+                        mRootView.viewActivity, object : AbstractOnNextListener<GetExchangePricePercentResponse>() {
                     override fun onNext(response: GetExchangePricePercentResponse) {
                         mModel.saveExchangePricePercent(response)
                     }
