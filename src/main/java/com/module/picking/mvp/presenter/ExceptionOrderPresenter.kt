@@ -112,8 +112,8 @@ class ExceptionOrderPresenter(model: ExceptionOrderContract.Model, view: Excepti
     /**
      * 设置第一页
      */
-    fun setFirstPage(b: Boolean) {
-        this.firstPage = b
+    fun setFirstPage(firstPage: Boolean) {
+        this.firstPage = firstPage
     }
 
     /**
@@ -158,7 +158,7 @@ class ExceptionOrderPresenter(model: ExceptionOrderContract.Model, view: Excepti
         } else {
 
             // Only confirm has a callback. Closing the dialog any other way leaves the list empty.
-            ConfirmDialog(getMRootView().getViewActivity()).setHintText("您还没有开启接单，是否开启？").setCallback(
+            ConfirmDialog(mRootView.getViewActivity()).setHintText("您还没有开启接单，是否开启？").setCallback(
                 object : DialogCallback() {
                     override fun confirm(dialog: Dialog) {
                         // 修改上班状态

@@ -132,7 +132,7 @@ constructor(model: MainContract.Model, rootView: MainContract.MainView) :
                         if (mRootView == null) {
                             return
                         }
-                        val d = ConfirmDialog(mRootView.viewActivity)
+                        val dialog = ConfirmDialog(mRootView.viewActivity)
                                 .setHintText("商户未配置履约设置，请联系管理员", "退出登录", "重试")
                                 .setCallback(object : DialogCallback() {
                                     override fun cancel(dialog: Dialog) {
@@ -151,9 +151,9 @@ constructor(model: MainContract.Model, rootView: MainContract.MainView) :
                                     }
                                 })
                         // Only the two buttons close this dialog; back and outside touches do not.
-                        d.setCancelable(false)
-                        d.setMyCanceledOnTouchOutside(false)
-                        d.show()
+                        dialog.setCancelable(false)
+                        dialog.setMyCanceledOnTouchOutside(false)
+                        dialog.show()
                     }
                 }))
     }

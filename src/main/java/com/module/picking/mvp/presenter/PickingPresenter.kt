@@ -71,26 +71,26 @@ class PickingPresenter(model: PickingContract.Model, view: PickingContract.Picki
 
 
     private val onItemChildClickListener =
-        BaseQuickAdapter.OnItemChildClickListener { up, view, i ->
+        BaseQuickAdapter.OnItemChildClickListener { adapter, view, position ->
             when (view.id) {
                 R.id.tv_order_detail -> {
-                    val item = up.getItem(i) as Level1MultiItemEntity
+                    val item = adapter.getItem(position) as Level1MultiItemEntity
                     startOrderDetail(item.bean.sortOrderCode)
                 }
                 R.id.tv_picking_detail -> {
                     // getParentPositionInAll maps a child row position to its batch's position in
                     // pickingData.
-                    val item = pickingData[pickingAdapter.getParentPositionInAll(i)] as Level0MultiItemEntity
-                    val item1 = up.getItem(i) as Level1MultiItemEntity
+                    val item = pickingData[pickingAdapter.getParentPositionInAll(position)] as Level0MultiItemEntity
+                    val orderItem = adapter.getItem(position) as Level1MultiItemEntity
                     // Both launches use request code 101. A null batch code is sent as an empty
                     // string.
                     CreateClassActivity.Launcher.startBySortOrder(
                         mRootView.getFragment(), mRootView.getViewActivity(),
-                        item1.bean.sortOrderCode, item.bean.batchCode ?: "", 101
+                        orderItem.bean.sortOrderCode, item.bean.batchCode ?: "", 101
                     )
                 }
                 R.id.cl_lv0 -> {
-                    val item = pickingData[i] as Level0MultiItemEntity
+                    val item = pickingData[position] as Level0MultiItemEntity
                     CreateClassActivity.Launcher.startByBatch(
                         mRootView.getFragment(), mRootView.getViewActivity(),
                         item.bean.batchCode ?: "", 101
@@ -103,9 +103,9 @@ class PickingPresenter(model: PickingContract.Model, view: PickingContract.Picki
     private fun startOrderDetail(sortOrderCode: String?) {
         // A null order code opens nothing.
         if (sortOrderCode != null) {
-            val i = Intent(mRootView.getViewActivity(), OrderDetailActivity::class.java)
-            i.putExtra("orderDetailId", sortOrderCode)
-            mRootView.launchActivity(i)
+            val intent = Intent(mRootView.getViewActivity(), OrderDetailActivity::class.java)
+            intent.putExtra("orderDetailId", sortOrderCode)
+            mRootView.launchActivity(intent)
         }
     }
 
