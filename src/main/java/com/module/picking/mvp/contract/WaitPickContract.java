@@ -22,10 +22,9 @@ public interface WaitPickContract {
         Observable<QueryOrdersResponse> queryWaitingOrders(QueryRequest request);
 
         /**
-         * Returns only a status string. queryOrderDetail fetches the full OrderBean for the same
-         * code.
+         * Asks the server to put these orders in a new batch and emits the batch code.
          */
-        Observable<String> queryOrderStatus(String sortOrderCode);
+        Observable<String> createSortOrderBatch(String orderCodes);
 
         Observable<OrderBean> queryOrderDetail(String sortOrderCode);
     }

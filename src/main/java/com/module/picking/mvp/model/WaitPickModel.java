@@ -33,11 +33,10 @@ public final class WaitPickModel extends BaseModel implements WaitPickContract.M
     }
 
     /**
-     * Despite its name, this calls createSortOrderBatch, so each call asks the server to create a
-     * batch. The emitted String is that endpoint's result.
+     * Each call asks the server to create a batch. The emitted String is that endpoint's result.
      */
     @Override
-    public Observable<String> queryOrderStatus(String orderCodes) {
+    public Observable<String> createSortOrderBatch(String orderCodes) {
         // orderCodes is a single String. A null throws here, and an empty one is passed on
         // unchanged.
         Intrinsics.checkParameterIsNotNull(orderCodes, "orderCodes");

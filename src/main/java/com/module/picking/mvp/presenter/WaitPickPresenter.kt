@@ -81,7 +81,7 @@ class WaitPickPresenter(model: WaitPickContract.Model, view : WaitPickContract.W
      * The activity opens only when the reload returns non-null results.
      */
     fun createBatchClass() {
-        mModel.queryOrderStatus(getCheckedOrderCodes())
+        mModel.createSortOrderBatch(getCheckedOrderCodes())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(mRootView as LifecycleOwner)))
             .subscribe(ProgressSubscriber(mRootView.viewActivity, false,
                 object : AbstractOnNextListener<String>() {
