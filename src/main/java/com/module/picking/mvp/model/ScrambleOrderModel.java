@@ -43,13 +43,13 @@ public final class ScrambleOrderModel extends BaseModel implements ScrambleOrder
     }
 
     /**
-     * Asks the server to grab the sort order with this id. A null id throws before the request is
-     * built, and an empty id is sent as is.
+     * Asks the server to grab the sort order with this code. A null code throws before the request
+     * is built, and an empty code is sent as is.
      */
     @Override
-    public Observable<Object> submitScramble(String sortOrderId) {
-        Intrinsics.checkParameterIsNotNull(sortOrderId, "sortOrderId");
-        return api.grabbingOrder(CreateBaseRequestUtils.INSTANCE.createBaseRequest(new GrabbingOrderRequest(sortOrderId, null, null))).compose(RxNetUtils.ioMainMap());
+    public Observable<Object> submitScramble(String sortOrderCode) {
+        Intrinsics.checkParameterIsNotNull(sortOrderCode, "sortOrderCode");
+        return api.grabbingOrder(CreateBaseRequestUtils.INSTANCE.createBaseRequest(new GrabbingOrderRequest(sortOrderCode, null, null))).compose(RxNetUtils.ioMainMap());
     }
 
     @Override
