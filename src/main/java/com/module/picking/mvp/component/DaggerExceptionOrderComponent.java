@@ -43,7 +43,7 @@ public final class DaggerExceptionOrderComponent implements ExceptionOrderCompon
 
   private Provider<ArrayList<OrderBean>> orderBeansProvider;
 
-  private Provider<View> rootViewProvider;
+  private Provider<View> emptyViewProvider;
 
   private Provider<ExceptionOrderAdapter> adapterProvider;
 
@@ -84,12 +84,12 @@ public final class DaggerExceptionOrderComponent implements ExceptionOrderCompon
     this.orderBeansProvider = DoubleCheck.provider(ExceptionOrderDataFactory.create(module));
 
     // Receives the same cached view instance that the presenter receives.
-    this.rootViewProvider =
+    this.emptyViewProvider =
         DoubleCheck.provider(ExceptionOrderEmptyViewFactory.create(module, contractViewProvider));
 
     this.adapterProvider =
         DoubleCheck.provider(
-            ExceptionOrderAdapterFactory.create(module, orderBeansProvider, rootViewProvider));
+            ExceptionOrderAdapterFactory.create(module, orderBeansProvider, emptyViewProvider));
   }
 
   private ExceptionOrderFragment injectExceptionOrderFragment(ExceptionOrderFragment instance) {

@@ -43,7 +43,7 @@ public final class DaggerLitePickedComponent implements LitePickedComponent {
 
   private Provider<ArrayList<OrderBean>> orderBeansProvider;
 
-  private Provider<View> rootViewProvider;
+  private Provider<View> emptyViewProvider;
 
   private Provider<LitePickedAdapter> adapterProvider;
 
@@ -80,12 +80,12 @@ public final class DaggerLitePickedComponent implements LitePickedComponent {
     this.orderBeansProvider = DoubleCheck.provider(LitePickedDataFactory.create(module));
 
     // Receives the same cached view instance that the presenter receives.
-    this.rootViewProvider =
+    this.emptyViewProvider =
         DoubleCheck.provider(LitePickedEmptyViewFactory.create(module, viewProvider));
 
     this.adapterProvider =
         DoubleCheck.provider(
-            LitePickedAdapterFactory.create(module, orderBeansProvider, rootViewProvider));
+            LitePickedAdapterFactory.create(module, orderBeansProvider, emptyViewProvider));
   }
 
   private LitePickedFragment injectLitePickedFragment(LitePickedFragment instance) {
