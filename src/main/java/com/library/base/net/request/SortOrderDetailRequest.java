@@ -1,10 +1,7 @@
 package com.library.base.net.request;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 /**
- * Payload of sortOrderDetail: the sort order code (sortOrderId optional). The constructor with the
- * default mask and marker is the form the Java callers use for "only the order code".
+ * Payload of sortOrderDetail: the sort order code (sortOrderId optional).
  */
 public final class SortOrderDetailRequest {
 
@@ -19,12 +16,5 @@ public final class SortOrderDetailRequest {
 
     public SortOrderDetailRequest(String orderCode) {
         this(orderCode, null);
-    }
-
-    /**
-     * Bit 1 of mask set = sortOrderId takes its default (null).
-     */
-    public SortOrderDetailRequest(String orderCode, String sortOrderId, int mask, DefaultConstructorMarker marker) {
-        this(orderCode, (mask & 2) != 0 ? null : sortOrderId);
     }
 }
