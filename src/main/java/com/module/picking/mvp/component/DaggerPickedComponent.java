@@ -130,7 +130,7 @@ public final class DaggerPickedComponent implements PickedComponent {
     }
 
     /**
-     * Throws IllegalStateException if setModule or setBaseComponent was never called.
+     * Throws IllegalStateException if pickedModule or baseComponent was never called.
      */
     public PickedComponent build() {
       Preconditions.checkBuilderRequirement(pickedModule, PickedModule.class);
